@@ -1,0 +1,5 @@
+package com.wellerix.home.Adapter;
+
+class OptionModel {
+    String option;
+}

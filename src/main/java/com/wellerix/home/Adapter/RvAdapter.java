@@ -1,0 +1,4 @@
+package com.wellerix.home.Adapter;
+
+public class RvAdapter {
+}

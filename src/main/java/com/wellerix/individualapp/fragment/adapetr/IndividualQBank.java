@@ -1,0 +1,7 @@
+package com.wellerix.individualapp.fragment.adapetr;
+
+/**
+ * Declares no fields or methods.
+ */
+public class IndividualQBank {
+}

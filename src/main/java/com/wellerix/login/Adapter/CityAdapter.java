@@ -1,0 +1,66 @@
+package com.wellerix.login.Adapter;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.wellerix.R;
+import com.wellerix.login.Interface.EventCallback;
+import com.wellerix.login.model.Cities;
+
+import java.util.List;
+
+/**
+ * Lists cities in search_row rows. A tap hands the chosen Cities object to the EventCallback.
+ */
+public class CityAdapter extends RecyclerView.Adapter<CityAdapter.Items> {
+    private List<Cities> mainList;
+    Activity activity;
+    LayoutInflater inflater;
+    EventCallback eventCallback;
+
+    /**
+     * Keeps the caller's list by reference. Changes to it show only after the adapter is notified.
+     */
+    public CityAdapter(List<Cities> mainList, Activity activity, EventCallback eventCallback) {
+        this.mainList = mainList;
+        this.activity = activity;
+        inflater = LayoutInflater.from(activity);
+        this.eventCallback=eventCallback;
+    }
+
+    @NonNull
+    @Override
+    public CityAdapter.Items onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new Items(inflater.inflate(R.layout.search_row, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull CityAdapter.Items items, int position) {
+        String name = mainList.get(position).getName();
+        items.txtName.setText(name);
+        // The listener is set again on every bind because row views are recycled. It reads the
+        // item at the bound position when tapped.
+        items.itemView.setOnClickListener(view -> eventCallback.onCitySelected(mainList.get(position)));
+    }
+
+    @Override
+    public int getItemCount() {
+        return mainList.size();
+    }
+
+
+    public class Items extends RecyclerView.ViewHolder {
+        TextView txtName;
+
+        public Items(@NonNull View itemView) {
+            super(itemView);
+            txtName = itemView.findViewById(R.id.txt_name);
+        }
+    }
+}
