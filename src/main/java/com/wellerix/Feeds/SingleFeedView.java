@@ -2505,7 +2505,7 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
         if (Helper.isConnected(activity)) {
             mprogress = new Progress(activity);
             mprogress.show();
-            WebInterface service = BaseApplication.getRetrofitInstance().create(WebInterface.class);
+            WebInterface service = BaseApplication.getRetrofitInstance(WebInterface.class);
             Call<JsonObject> call = service.API_ACCEPT_REJECT_DOUBT(SharedPreference.getInstance().getLoggedInUser().getId(), postId, status);
             call.enqueue(new Callback<JsonObject>() {
                 @Override
@@ -2540,7 +2540,7 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
         if (Helper.isConnected(activity)) {
             mprogress = new Progress(activity);
             mprogress.show();
-            WebInterface service = BaseApplication.getRetrofitInstance().create(WebInterface.class);
+            WebInterface service = BaseApplication.getRetrofitInstance(WebInterface.class);
             Call<JsonObject> call = service.API_MAKE_DOUBT_PUBLIC(SharedPreference.getInstance().getLoggedInUser().getId(), postId);
             call.enqueue(new Callback<JsonObject>() {
                 @Override

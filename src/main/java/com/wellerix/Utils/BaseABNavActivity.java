@@ -45,6 +45,7 @@ import com.wellerix.Feeds.Fragment.FeedsFragment;
 import com.wellerix.Feeds.Fragment.NewPostFragment;
 import com.wellerix.Qbank.Fragment.QBankCourseList;
 import com.wellerix.R;
+import com.wellerix.home.Activity.MyLibrary;
 import com.wellerix.home.Activity.QuizWebView;
 import com.wellerix.home.fragment.Homefragmnet;
 import com.wellerix.home.inte.OnFragmentVisibleListener;
@@ -564,9 +565,6 @@ public abstract class BaseABNavActivity extends AppCompatActivity implements Vie
                 backPressed = System.currentTimeMillis();
                 Helper.showSnackBar(drawer, getString(com.wellerix.R.string.press_again_to_exit));
             }
-        } else if (fragment instanceof MyLibrary) {
-            bottomPanelRL.setVisibility(View.VISIBLE);
-            super.onBackPressed();
         } else {
             super.onBackPressed();
 
@@ -677,12 +675,7 @@ public abstract class BaseABNavActivity extends AppCompatActivity implements Vie
                 img_rate_us.setImageResource(R.mipmap.rateus_default);
                 tv_rateus.setTextColor(getResources().getColor(R.color.textview_color));
 
-                MyLibrary myLibrary = new MyLibrary();
-                toolbar.setVisibility(View.VISIBLE);
-                bottomPanelRL.setVisibility(View.GONE);
-                backbuton.setVisibility(View.VISIBLE);
-                menu.setVisibility(View.GONE);
-                getSupportFragmentManager().beginTransaction().addToBackStack("PDF").replace(com.wellerix.R.id.fragment_container, myLibrary).commit();
+                startActivity(new Intent(this, MyLibrary.class));
                 break;
 
             case com.wellerix.R.id.live_video_RL:

@@ -1,11 +1,14 @@
 package com.wellerix.webinterface;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import androidx.multidex.MultiDexApplication;
 
 import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
+import com.koushikdutta.ion.Ion;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
@@ -44,6 +47,14 @@ public class BaseApplication extends MultiDexApplication   {
         return appContext;
     }
 
+    /** The server setting: when the system property wellerix.server names a base (http://host:port),
+     *  a request to one of the app's fixed hosts goes there instead, its path kept. */
+    public static String rewriteUrl(String url) {
+        String server = System.getProperty("wellerix.server");
+        if (TextUtils.isEmpty(server) || url == null) return url;
+        return url.replaceFirst("^https?://(203\\.0\\.113\\.10|13\\.127\\.147\\.160)(?=/|$)", server.replaceAll("/+$", ""));
+    }
+
     public static Retrofit getRetrofitInstance() {
 
         if (retrofit!=null)
@@ -59,7 +70,8 @@ public class BaseApplication extends MultiDexApplication   {
                 Request original = chain.request();
 
                 Request request = original.newBuilder()
-                        .addHeader("Userid", Helper.isStringValid(SharedPreference.getInstance().getLoggedInUser().getId()) ? SharedPreference.getInstance().getLoggedInUser().getId() : "")
+                        .url(rewriteUrl(original.url().toString()))
+                        .addHeader("Userid", SharedPreference.getInstance().getLoggedInUser() != null && Helper.isStringValid(SharedPreference.getInstance().getLoggedInUser().getId()) ? SharedPreference.getInstance().getLoggedInUser().getId() : "")
                         .addHeader("Devicetokken", SharedPreference.getInstance().getString("devicetoken"))
                         .addHeader("Jwt", !TextUtils.isEmpty(SharedPreference.getInstance().getString("Jwt")) ? SharedPreference.getInstance().getString("Jwt") : "")
                         .addHeader("Lang", String.valueOf(1))
@@ -87,6 +99,13 @@ public class BaseApplication extends MultiDexApplication   {
         super.onCreate();
         appContext=this;
         FacebookSdk.sdkInitialize(this);
+        if (FirebaseApp.getApps(this).isEmpty()) FirebaseApp.initializeApp(this);
+        String server = System.getProperty("wellerix.server");
+        if (!TextUtils.isEmpty(server)) {
+            // Ion's requests for the fixed hosts reach the server setting through it as a proxy
+            Uri uri = Uri.parse(server);
+            Ion.getDefault(this).configure().proxy(uri.getHost(), uri.getPort());
+        }
 
     }
 
@@ -110,6 +129,21 @@ public class BaseApplication extends MultiDexApplication   {
 
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder httpClient = BaseApplication.httpClient.build().newBuilder();
+        httpClient.addInterceptor(new Interceptor() {
+
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request original = chain.request();
+
+                Request request = original.newBuilder()
+                        .url(rewriteUrl(original.url().toString()))
+                        .addHeader("Jwt", !TextUtils.isEmpty(SharedPreference.getInstance().getString("Jwt")) ? SharedPreference.getInstance().getString("Jwt") : "")
+                        .build();
+
+                return chain.proceed(request);
+            }
+        });
         OkHttpClient client = httpClient.addInterceptor(logging).connectTimeout(60, TimeUnit.MINUTES).readTimeout(60,TimeUnit.MINUTES).writeTimeout(1,TimeUnit.MINUTES).build();
 
         Gson gson = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES).create();
@@ -119,19 +153,6 @@ public class BaseApplication extends MultiDexApplication   {
                 .client(client)
                 .build();
 
-        httpClient.addInterceptor(new Interceptor() {
-
-            @Override
-            public Response intercept(Chain chain) throws IOException {
-                Request original = chain.request();
-
-                Request request = original.newBuilder()
-                        .addHeader("Jwt", !TextUtils.isEmpty(SharedPreference.getInstance().getString("Jwt")) ? SharedPreference.getInstance().getString("Jwt") : "")
-                        .build();
-
-                return chain.proceed(request);
-            }
-        });
         return retrofit.create(serviceClass);
     }
 

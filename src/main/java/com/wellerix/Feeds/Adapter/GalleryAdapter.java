@@ -78,7 +78,7 @@ public class GalleryAdapter extends PagerAdapter {
         try {
             // Failures are logged, not rethrown, so paging continues if cleanup fails.
             container.removeView((View) object);
-            Glide.with(context).clear(((View) object).findViewById(R.id.imageIV));
+            Glide.with(context).clear((View) ((View) object).findViewById(R.id.imageIV));
             unbindDrawables(((View) object));
         } catch (Exception e) {
             Log.w(TAG, "destroyItem: failed to destroy item and clear it's used resources", e);

@@ -255,7 +255,7 @@ public class NotificationRVAdapter extends RecyclerView.Adapter<NotificationRVAd
         @Override
         public Builders.Any.B getAPIB(String URL_Tag) {
 
-            return Ion.with(activity).load("http://203.0.113.10/app/index.php/data_model/notification_genrator/activity_logger/make_activity_viewed").setTimeout(5 * 1000).
+            return (Builders.Any.B) Ion.with(activity).load("http://203.0.113.10/app/index.php/data_model/notification_genrator/activity_logger/make_activity_viewed").setTimeout(5 * 1000).
                     setMultipartParameter("user_id", SharedPreference.getInstance().getLoggedInUser().getId()).
                     setMultipartParameter("id", notificationArrayList.get(pos).getId());
 

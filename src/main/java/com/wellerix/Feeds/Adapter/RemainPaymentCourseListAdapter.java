@@ -125,8 +125,7 @@ public class RemainPaymentCourseListAdapter extends RecyclerView.Adapter<RemainP
 
             if (Helper.isConnected(context)) {
                 PostMCQ.getInstance();
-                Call<JsonObject> call = BaseApplication.getRetrofitInstance()
-                        .create(WebInterface.class).API_GET_BASIC_COURSE(SharedPreference.getInstance().getLoggedInUser().getId(), course_id);
+                Call<JsonObject> call = BaseApplication.getRetrofitInstance(WebInterface.class).API_GET_BASIC_COURSE(SharedPreference.getInstance().getLoggedInUser().getId(), course_id);
                 call.enqueue(new Callback<JsonObject>() {
                     @Override
                     public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {

@@ -241,7 +241,7 @@ public class FeedsFragment extends MainFragment {
             Toast.makeText(activity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
             return;
         }
-        APIInterface apiService = BaseApplication.getRetrofitInstance(WebInterface.class);
+        WebInterface apiService = BaseApplication.getRetrofitInstance(WebInterface.class);
         Call<JsonObject> call = apiService.API_GET_APP_Common(SharedPreference.getInstance().getLoggedInUser().getId());
 
         call.enqueue(new Callback<JsonObject>() {
@@ -317,7 +317,7 @@ public class FeedsFragment extends MainFragment {
             return;
         }
 
-        APIInterface apiService = BaseApplication.getRetrofitInstance(WebInterface.class);
+        WebInterface apiService = BaseApplication.getRetrofitInstance(WebInterface.class);
         Call<JsonObject> call = apiService.API_GET_MY_COURSE_DATA(SharedPreference.getInstance().getLoggedInUser().getId(), "1");
 
         call.enqueue(new Callback<JsonObject>() {
@@ -392,7 +392,7 @@ public class FeedsFragment extends MainFragment {
             Toast.makeText(activity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
             return;
         }
-        APIInterface apiService = BaseApplication.getRetrofitInstance(WebInterface.class);
+        WebInterface apiService = BaseApplication.getRetrofitInstance(WebInterface.class);
         Call<JsonObject> call = apiService.API_GET_LIVE_STREAM(SharedPreference.getInstance().getLoggedInUser().getId());
 
         call.enqueue(new Callback<JsonObject>() {
@@ -454,7 +454,7 @@ public class FeedsFragment extends MainFragment {
             return;
         }
 
-        APIInterface apiService = BaseApplication.getRetrofitInstance(WebInterface.class);
+        WebInterface apiService = BaseApplication.getRetrofitInstance(WebInterface.class);
         Call<JsonObject> call = apiService.API_GET_MASTER_HIT(SharedPreference.getInstance().getLoggedInUser().getId(),
                 tag_id);
         call.enqueue(new Callback<JsonObject>() {
@@ -508,7 +508,7 @@ public class FeedsFragment extends MainFragment {
             Toast.makeText(activity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
             return;
         }
-        APIInterface apiService = BaseApplication.getRetrofitInstance(WebInterface.class);
+        WebInterface apiService = BaseApplication.getRetrofitInstance(WebInterface.class);
         Call<JsonObject> call = apiService.API_GET_USER("http://203.0.113.10/app/index.php/data_model/user/Registration/get_active_user/" + SharedPreference.getInstance().getLoggedInUser().getId());
 
         call.enqueue(new Callback<JsonObject>() {
@@ -557,7 +557,7 @@ public class FeedsFragment extends MainFragment {
             Toast.makeText(activity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
             return;
         }
-        APIInterface apiService = BaseApplication.getRetrofitInstance(WebInterface.class);
+        WebInterface apiService = BaseApplication.getRetrofitInstance(WebInterface.class);
         Call<JsonObject> call = apiService.API_GET_NOTIFICATION_COUNT(SharedPreference.getInstance().getLoggedInUser().getId());
 
         call.enqueue(new Callback<JsonObject>() {
@@ -604,7 +604,7 @@ public class FeedsFragment extends MainFragment {
             Toast.makeText(activity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
             return;
         }
-        APIInterface apiService = BaseApplication.getRetrofitInstance(WebInterface.class);
+        WebInterface apiService = BaseApplication.getRetrofitInstance(WebInterface.class);
         searchedQuery = SharedPreference.getInstance().getString("searched_query");
 
         feedPreference = TextUtils.isEmpty(SharedPreference.getInstance().getString("feedpreference"))
@@ -781,7 +781,7 @@ public class FeedsFragment extends MainFragment {
             Toast.makeText(activity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
             return;
         }
-        APIInterface apiService = BaseApplication.getRetrofitInstance(WebInterface.class);
+        WebInterface apiService = BaseApplication.getRetrofitInstance(WebInterface.class);
 
         searchedQuery = SharedPreference.getInstance().getString("searched_query");
 

@@ -84,6 +84,8 @@ public class IndividualApp extends Fragment implements NetworkCall.MyNetworkCall
     public static TextView tvRemainingDays;
     public static RelativeLayout rl_test_item;
     String id,isPurchassed;
+    public List<NewVideoCoursePojo> newVideoCoursePojos = new ArrayList<>();
+    List<Course_list> courseLists = new ArrayList<>();
 
 
 
@@ -93,6 +95,9 @@ public class IndividualApp extends Fragment implements NetworkCall.MyNetworkCall
      * or course response wins. Only suggestedVideoLayer1Pojo, id and isPurchassed belong to this
      * instance.
      */
+    public IndividualApp() {
+    }
+
     public IndividualApp (SuggestedVideoLayer2Pojo suggestedVideoLayer1Pojo, String id,
                          String time, Long remaiTime, String hourTime, String date, Long dateCount, String isPurchassed, String timeSpent2, int date2, String dayRemaining) {
         this.suggestedVideoLayer1Pojo = suggestedVideoLayer1Pojo;

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for ExoPlayer 2 (2.7-era API, com.google.android.exoplayer2), which is not served:
+ * the DRM session manager type.
+ */
+package com.google.android.exoplayer2.drm;
+
+public interface DrmSessionManager<T> {
+}

@@ -1,0 +1,338 @@
+/*
+ * Part of the stand-in for the app's HTTP backend (see Backend): the feed (fan wall). Posts as
+ * PostResponse reads them (id, user_id, post_type, post_owner_info, post_data{..., post_file[],
+ * mcq_voting}, post_tag, creation_time, likes, comments, is_liked, is_bookmarked, report_abuse ...),
+ * likes, comments, new posts, MCQ answers, follows, reports, hides, deletes, post bookmarks and the
+ * notifications they cause. Seed: posts, report_reasons; authors are entries of "users".
+ */
+package com.wellerix.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiFunction;
+
+final class FeedApi {
+
+    private static final String[] OPTIONS = {"answer_one", "answer_two", "answer_three", "answer_four", "answer_five"};
+    private static final int PAGE = 10;
+
+    private final Store store;
+    private final BiFunction<String, Req.Upload, String> saveFile;   // folder, upload -> URL
+
+    FeedApi(Store store, BiFunction<String, Req.Upload, String> saveFile) {
+        this.store = store;
+        this.saveFile = saveFile;
+    }
+
+    private static String s(JsonObject o, String f) {
+        return o != null && o.has(f) && !o.get(f).isJsonNull() ? o.get(f).getAsString() : "";
+    }
+
+    private static long millis(JsonObject o) {
+        return s(o, "creation_time").matches("\\d+") ? Long.parseLong(s(o, "creation_time")) : 0;
+    }
+
+    private JsonObject owner(String userId) {
+        JsonObject u = store.find("users", userId);
+        return Req.obj("id", userId, "name", s(u, "name"), "profile_picture", s(u, "profile_picture"),
+                "speciality", s(u, "speciality"), "is_expert", s(u, "is_expert"), "is_mentor", s(u, "is_mentor"));
+    }
+
+    private int count(String collection, String field, String value) {
+        return store.where(collection, field, value).size();
+    }
+
+    /** A post as this user sees it. */
+    private JsonObject post(String uid, JsonObject p) {
+        JsonObject o = p.deepCopy();
+        String id = s(p, "id");
+        o.add("post_owner_info", owner(s(p, "user_id")));
+        o.addProperty("likes", String.valueOf(count("likes", "post_id", id)));
+        o.addProperty("comments", String.valueOf(count("comments", "post_id", id)));
+        o.addProperty("is_liked", store.first("likes", "post_id", id, "user_id", uid) != null);
+        o.addProperty("is_bookmarked", store.first("post_bookmarks", "post_id", id, "user_id", uid) != null);
+        o.addProperty("report_abuse", store.first("reports", "post_id", id, "user_id", uid) != null ? "1" : "0");
+        if (!o.has("pinned_post")) o.addProperty("pinned_post", "0");
+        if (!o.has("tagged_people")) o.add("tagged_people", new JsonArray());
+        if (o.has("post_data") && o.getAsJsonObject("post_data").has("question")) {
+            JsonObject d = o.getAsJsonObject("post_data");
+            List<JsonObject> answers = store.where("mcq_answers", "post_id", id);
+            JsonObject voting = new JsonObject();
+            for (int i = 0; i < OPTIONS.length; i++) {
+                int n = 0;
+                for (JsonObject a : answers) if (s(a, "answer").equals(String.valueOf(i + 1))) n++;
+                voting.addProperty(OPTIONS[i], String.valueOf(answers.isEmpty() ? 0 : n * 100 / answers.size()));
+            }
+            d.add("mcq_voting", voting);
+            d.addProperty("mcq_attempt", String.valueOf(answers.size()));
+            d.addProperty("answer_given_by_user", s(store.first("mcq_answers", "post_id", id, "user_id", uid), "answer"));
+            if (!d.has("mcq_coins")) d.addProperty("mcq_coins", "1");
+        }
+        return o;
+    }
+
+    private void notify(String toUser, String byUser, String type, String postId, String commentId, String message) {
+        if (toUser.equals(byUser) || toUser.isEmpty()) return;
+        store.add("notifications", Req.obj("user_id", toUser, "activity_type", type, "view_state", "0",
+                "creation_time", System.currentTimeMillis(), "message", message, "post_id", postId, "comment_id", commentId,
+                "action_performed_by", owner(byUser)));
+    }
+
+    private JsonObject livePost(String postId) {
+        JsonObject p = store.find("posts", postId);
+        return p == null || "1".equals(s(p, "deleted")) ? null : p;
+    }
+
+    // ---- reading ----
+
+    /** fanwall/fan_wall/get_fan_wall_for_user[?get_expert_post|get_mentor_post|get_follower_post=1]: newest first, 10 a page after last_post_id. */
+    Object feed(Req r) throws Req.Expired {
+        String uid = r.uid();
+        List<JsonObject> posts = new ArrayList<>();
+        for (JsonElement e : store.list("posts")) {
+            JsonObject p = e.getAsJsonObject();
+            String owner = s(p, "user_id");
+            JsonObject ou = store.find("users", owner);
+            if ("1".equals(s(p, "deleted")) || store.first("hidden_posts", "post_id", s(p, "id"), "user_id", uid) != null) continue;
+            if (r.p("get_expert_post").equals("1") && !"1".equals(s(ou, "is_expert"))) continue;
+            if (r.p("get_mentor_post").equals("1") && !"1".equals(s(ou, "is_mentor"))) continue;
+            if (r.p("get_follower_post").equals("1") && store.first("follows", "user_id", owner, "follower_id", uid) == null) continue;
+            if (!r.p("tag_id").isEmpty() && !s(p, "post_tag").equals(r.p("tag_id"))) continue;
+            String text = (p.has("post_data") ? p.getAsJsonObject("post_data").toString() : "") + s(p, "post_tag");
+            if (!r.p("search_text").isEmpty() && !text.toLowerCase().contains(r.p("search_text").toLowerCase())) continue;
+            posts.add(p);
+        }
+        posts.sort((a, b) -> Long.compare(millis(b), millis(a)));
+        int from = 0;
+        for (int i = 0; i < posts.size(); i++) if (s(posts.get(i), "id").equals(r.p("last_post_id"))) from = i + 1;
+        JsonArray out = new JsonArray();
+        for (int i = from; i < posts.size() && i < from + PAGE; i++) out.add(post(uid, posts.get(i)));
+        return out.size() == 0 ? Req.fail("No Feeds found.") : Req.ok(out);
+    }
+
+    /** fanwall/fan_wall/get_single_post_data_for_user: one post. */
+    Object single(Req r) throws Req.Expired {
+        String uid = r.uid();
+        JsonObject p = livePost(r.p("post_id"));
+        return p == null ? Req.fail("This post is no longer available") : Req.ok(post(uid, p));
+    }
+
+    // ---- likes, bookmarks, hide, delete, report, pin ----
+
+    Object like(Req r) throws Req.Expired {
+        String uid = r.uid();
+        JsonObject p = livePost(r.p("post_id"));
+        if (p == null) return Req.fail("This post is no longer available");
+        if (store.first("likes", "post_id", r.p("post_id"), "user_id", uid) == null) {
+            store.add("likes", Req.obj("post_id", r.p("post_id"), "user_id", uid));
+            notify(s(p, "user_id"), uid, "post_like", r.p("post_id"), "", "liked your post");
+        }
+        return Req.ok("Post liked", Req.obj("likes", count("likes", "post_id", r.p("post_id"))));
+    }
+
+    Object dislike(Req r) throws Req.Expired {
+        String uid = r.uid();
+        JsonObject l = store.first("likes", "post_id", r.p("post_id"), "user_id", uid);
+        if (l == null) return Req.fail("You have not liked this post");
+        store.remove("likes", l);
+        return Req.ok("Post unliked", Req.obj("likes", count("likes", "post_id", r.p("post_id"))));
+    }
+
+    Object addBookmark(Req r) throws Req.Expired {
+        String uid = r.uid();
+        if (livePost(r.p("post_id")) == null) return Req.fail("This post is no longer available");
+        if (store.first("post_bookmarks", "post_id", r.p("post_id"), "user_id", uid) == null)
+            store.add("post_bookmarks", Req.obj("post_id", r.p("post_id"), "user_id", uid, "area", r.p("area")));
+        return Req.ok("Saved to your notes", Req.obj());
+    }
+
+    Object removeBookmark(Req r) throws Req.Expired {
+        JsonObject b = store.first("post_bookmarks", "post_id", r.p("post_id"), "user_id", r.uid());
+        if (b == null) return Req.fail("This post is not in your notes");
+        store.remove("post_bookmarks", b);
+        return Req.ok("Removed from your notes", Req.obj());
+    }
+
+    Object hide(Req r) throws Req.Expired {
+        String uid = r.uid();
+        if (livePost(r.p("post_id")) == null) return Req.fail("This post is no longer available");
+        store.add("hidden_posts", Req.obj("post_id", r.p("post_id"), "user_id", uid));
+        return Req.ok("Post hidden", Req.obj());
+    }
+
+    /** user/post_delete/delete_post: only the post's owner or a moderator. */
+    Object delete(Req r) throws Req.Expired {
+        JsonObject u = r.user();
+        JsonObject p = livePost(r.p("post_id"));
+        if (p == null) return Req.fail("This post is no longer available");
+        if (!s(p, "user_id").equals(s(u, "id")) && !"1".equals(s(u, "is_moderate"))) return Req.fail("You can delete only your own posts");
+        p.addProperty("deleted", "1");
+        return Req.ok("Post deleted", Req.obj());
+    }
+
+    Object reportReasons(Req r) throws Req.Expired {
+        r.uid();
+        return Req.ok(Req.obj("report_reasons", store.list("report_reasons")));
+    }
+
+    Object report(Req r) throws Req.Expired {
+        String uid = r.uid();
+        if (livePost(r.p("post_id")) == null) return Req.fail("This post is no longer available");
+        if (store.find("report_reasons", r.p("reason_id")) == null) return Req.fail("Please select a reason");
+        if (store.first("reports", "post_id", r.p("post_id"), "user_id", uid) != null) return Req.fail("You have already reported this post");
+        store.add("reports", Req.obj("post_id", r.p("post_id"), "user_id", uid, "reason_id", r.p("reason_id"), "comment", r.p("comment")));
+        return Req.ok("Thank you, the post has been reported", Req.obj());
+    }
+
+    Object pin(Req r) throws Req.Expired {
+        r.uid();
+        JsonObject p = livePost(r.p("post_id"));
+        if (p == null) return Req.fail("This post is no longer available");
+        p.addProperty("pinned_post", r.path.toLowerCase().endsWith("remove") ? "0" : "1");
+        return Req.ok("Done", Req.obj("pinned_post", s(p, "pinned_post")));
+    }
+
+    // ---- comments, posts, MCQ ----
+
+    private JsonObject comment(JsonObject c) {
+        JsonObject o = c.deepCopy();
+        o.add("owner_info", owner(s(c, "user_id")));
+        o.add("post_owner_info", owner(s(c, "user_id")));
+        return o;
+    }
+
+    /** user/post_comment/add_comment: post_id, comment, parent_id (a reply), file. */
+    Object addComment(Req r) throws Req.Expired {
+        String uid = r.uid();
+        JsonObject p = livePost(r.p("post_id"));
+        if (p == null) return Req.fail("This post is no longer available");
+        if (r.p("comment").trim().isEmpty() && !r.files.containsKey("file")) return Req.fail("Please write a comment");
+        JsonObject c = store.add("comments", Req.obj("post_id", r.p("post_id"), "user_id", uid, "comment", r.p("comment"),
+                "parent_id", r.p("parent_id"), "file", r.files.containsKey("file") ? saveFile.apply("comments", r.files.get("file")) : r.p("file"),
+                "creation_time", System.currentTimeMillis()));
+        notify(s(p, "user_id"), uid, "post_comment", r.p("post_id"), s(c, "id"), "commented on your post");
+        return Req.ok("Comment added", comment(c));
+    }
+
+    /** user/post_comment/get_post_comment: post_id, parent_id, last_comment_id; oldest first. */
+    Object comments(Req r) throws Req.Expired {
+        r.uid();
+        JsonArray out = new JsonArray();
+        boolean after = r.p("last_comment_id").isEmpty();
+        for (JsonObject c : store.where("comments", "post_id", r.p("post_id"))) {
+            if (after && s(c, "parent_id").equals(r.p("parent_id"))) out.add(comment(c));
+            if (s(c, "id").equals(r.p("last_comment_id"))) after = true;
+        }
+        return out.size() == 0 ? Req.fail("No comments found") : Req.ok(out);
+    }
+
+    /** user/post_comment/get_single_comment_data: comment_id. */
+    Object singleComment(Req r) {
+        JsonObject c = store.find("comments", r.p("comment_id"));
+        return c == null ? Req.fail("Comment not found") : Req.ok(comment(c));
+    }
+
+    private JsonArray files(Req r) {
+        JsonArray files = new JsonArray();
+        Req.Upload up = r.files.get("file");
+        String link = up != null ? saveFile.apply("feeds", up) : r.p("file");
+        if (!link.isEmpty()) {
+            String name = link.substring(link.lastIndexOf('/') + 1);
+            String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+            String type = ext.matches("png|jpe?g|gif|webp") ? "image" : ext.matches("mp4|m3u8|mov") ? "video" : ext;
+            files.add(Req.obj("link", link, "file_type", type, "file_info", name));
+        }
+        return files;
+    }
+
+    private JsonObject newPost(String uid, Req r, String type, JsonObject data) {
+        JsonObject p = Req.obj("user_id", uid, "post_type", type, "post_tag", r.p("post_tag"), "post_headline", "",
+                "location", r.p("location"), "creation_time", System.currentTimeMillis(), "post_data", data);
+        store.add("posts", p);
+        data.addProperty("id", s(p, "id"));
+        return post(uid, p);
+    }
+
+    /** user/post_text/add_post: text, post_type, post_tag, file (multipart or a URL). */
+    Object addPost(Req r) throws Req.Expired {
+        String uid = r.uid();
+        if (r.p("text").trim().isEmpty() && !r.files.containsKey("file") && r.p("file").isEmpty()) return Req.fail("Please write something to post");
+        String type = r.p("post_type").isEmpty() ? "user_post_type_normal" : r.p("post_type");
+        return Req.ok("Posted", newPost(uid, r, type, Req.obj("text", r.p("text"), "post_text_type", "", "post_file", files(r))));
+    }
+
+    /** user/Post_mcq/add_mcq: question, answer_one..answer_five, right_answer (1-5). */
+    Object addMcq(Req r) throws Req.Expired {
+        String uid = r.uid();
+        if (r.p("question").trim().isEmpty() || r.p("answer_one").isEmpty() || r.p("answer_two").isEmpty())
+            return Req.fail("A question and at least two answers are required");
+        if (!r.p("right_answer").matches("[1-5]") || r.p(OPTIONS[Integer.parseInt(r.p("right_answer")) - 1]).isEmpty())
+            return Req.fail("Please choose the right answer");
+        JsonObject d = Req.obj("question", r.p("question"), "right_answer", r.p("right_answer"), "post_file", files(r));
+        for (String o : OPTIONS) d.addProperty(o, r.p(o));
+        return Req.ok("Posted", newPost(uid, r, "user_post_type_mcq", d));
+    }
+
+    /** user/post_mcq/answer_post_mcq: mcq_id (= post_data.id), answer 1-5; once per user, not on one's own. */
+    Object answerMcq(Req r) throws Req.Expired {
+        String uid = r.uid();
+        JsonObject p = livePost(r.p("mcq_id"));
+        if (p == null || !p.getAsJsonObject("post_data").has("question")) return Req.fail("MCQ not found");
+        if (s(p, "user_id").equals(uid)) return Req.fail("User cannot attempt his own MCQ");
+        if (store.first("mcq_answers", "post_id", s(p, "id"), "user_id", uid) != null) return Req.fail("You have already answered this MCQ");
+        if (!r.p("answer").matches("[1-5]")) return Req.fail("Please choose an answer");
+        store.add("mcq_answers", Req.obj("post_id", s(p, "id"), "user_id", uid, "answer", r.p("answer")));
+        return Req.ok("Answer submitted", post(uid, p));
+    }
+
+    // ---- follows, notifications ----
+
+    /** user/user_follow/follow_user, unfollow_user: user_id = the person, follower_id = me. */
+    Object follow(Req r) throws Req.Expired {
+        String me = r.uid();
+        String target = r.p("user_id");
+        if (store.find("users", target) == null) return Req.fail("User not found");
+        if (target.equals(me)) return Req.fail("You cannot follow yourself");
+        JsonObject f = store.first("follows", "user_id", target, "follower_id", me);
+        if (r.path.toLowerCase().endsWith("unfollow_user")) {
+            if (f == null) return Req.fail("You are not following this user");
+            store.remove("follows", f);
+            return Req.ok("Unfollowed", Req.obj("followers_count", count("follows", "user_id", target)));
+        }
+        if (f == null) {
+            store.add("follows", Req.obj("user_id", target, "follower_id", me));
+            notify(target, me, "following", "", "", "started following you");
+        }
+        return Req.ok("Following", Req.obj("followers_count", count("follows", "user_id", target)));
+    }
+
+    /** notification_genrator/activity_logger/get_user_activities: newest first, 10 after last_activity_id. */
+    Object notifications(Req r) throws Req.Expired {
+        List<JsonObject> mine = store.where("notifications", "user_id", r.uid());
+        JsonArray out = new JsonArray();
+        boolean after = r.p("last_activity_id").isEmpty();
+        for (int i = mine.size() - 1; i >= 0 && out.size() < PAGE; i--) {
+            if (after) out.add(mine.get(i));
+            if (s(mine.get(i), "id").equals(r.p("last_activity_id"))) after = true;
+        }
+        return out.size() == 0 ? Req.fail("No notifications found") : Req.ok(out);
+    }
+
+    Object notificationCount(Req r) throws Req.Expired {
+        int n = 0;
+        for (JsonObject o : store.where("notifications", "user_id", r.uid())) if ("0".equals(s(o, "view_state"))) n++;
+        return Req.ok(Req.obj("counter", n));
+    }
+
+    /** make_activity_viewed (id) and set_all_read. */
+    Object markRead(Req r) throws Req.Expired {
+        for (JsonObject o : store.where("notifications", "user_id", r.uid())) {
+            if (r.p("id").isEmpty() || s(o, "id").equals(r.p("id"))) o.addProperty("view_state", "1");
+        }
+        return Req.ok(Req.obj());
+    }
+}
