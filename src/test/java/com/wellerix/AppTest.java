@@ -18,6 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.wellerix.home.Activity.HomeActivity;
+import com.wellerix.login.LoginActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /** The backend stand-in started once for all tests, the app pointed at it, and waits on the main looper. */
@@ -34,6 +44,46 @@ public abstract class AppTest {
     @After
     public void clearFirebase() {
         FirebaseApp.clearInstancesForTest();
+    }
+
+    private static final AtomicInteger users = new AtomicInteger();
+
+    /** Registers a new user at the backend stand-in (as the sign-up's last call does); returns its email. */
+    static String newUser(String password) throws Exception {
+        int n = users.incrementAndGet();
+        String email = "user" + n + "." + System.nanoTime() + "@example.com";
+        post("/stupire/index.php/data_model/user/registration", "name", "Test User " + n, "email", email,
+                "password", password, "mobile", String.valueOf(9000000000L + System.nanoTime() % 999999999L), "c_code", "+91",
+                "country", "India", "state", "Delhi", "city", "New Delhi", "college", "AIIMS",
+                "stream", "Indian Medical graduate", "year", "Intern");
+        return email;
+    }
+
+    /** A form POST to the backend stand-in; returns the body. */
+    static String post(String path, String... fields) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2)
+            form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.baseUrl() + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream o = c.getOutputStream()) { o.write(form.toString().getBytes(StandardCharsets.UTF_8)); }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) { return in.hasNext() ? in.next() : ""; }
+    }
+
+    /** Logs in through the login screen and returns the Home screen it opens. */
+    static HomeActivity logIn(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_email, email);
+        type(login, R.id.et_password, password);
+        click(login, R.id.btn_login);
+        idleUntil("Home", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, HomeActivity.class);
+    }
+
+    /** A new user, logged in: the Home screen. */
+    static HomeActivity loggedIn() throws Exception {
+        return logIn(newUser("secret123"), "secret123");
     }
 
     /** Runs the main looper until the condition holds (network callbacks arrive on it). */
