@@ -41,6 +41,14 @@ public abstract class AppTest {
         System.setProperty("wellerix.server", backend.baseUrl());
     }
 
+    /** Each test's Application gets its own preferences, not the singleton of an earlier test's. */
+    @org.junit.Before
+    public void freshPreferences() throws Exception {
+        java.lang.reflect.Field pref = com.wellerix.localstorage.SharedPreference.class.getDeclaredField("pref");
+        pref.setAccessible(true);
+        pref.set(null, null);
+    }
+
     @After
     public void clearFirebase() {
         FirebaseApp.clearInstancesForTest();

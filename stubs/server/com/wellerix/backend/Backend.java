@@ -4,6 +4,7 @@
  * WebInterface and the Ion URLs in Feeds/** and elsewhere. It runs on 127.0.0.1 with an in-memory store
  * seeded from stubs/server/backend-seed.json. Routes match the path after "index.php/" (whatever root
  * comes before it), case-insensitively. Also: POST /upload/<folder> (multipart "file"), GET /files/...
+ * and GET /example-bucket/... (the same files, under the app's S3 bucket path).
  */
 package com.wellerix.backend;
 
@@ -117,26 +118,37 @@ public final class Backend {
         on("courses/course/update_course_spent_time", course::spentTime);
         on("fanwall/fan_wall/aws_create_video_link", r -> course.videoLink(r, baseUrl()));
         on("fanwall/fan_wall/on_request_create_video_link", r -> course.videoLinkObject(r, baseUrl()));
-        on("fanwall/fan_wall/create_link", course::liveLink);
+        on("fanwall/fan_wall/create_link", r -> course.liveLink(r, baseUrl()));
         on("courses/exam/get_video_timeframes", course::timeFrames);
         on("courses/exam/set_video_bookmark", course::setTimeFrame);
         on("courses/course/live_classes_list", course::liveClasses);
         on("courses/course/apply_coupon_code", course::applyCoupon);
         on("courses/course/initialize_course_transaction", course::initTransaction);
         on("courses/course/complete_course_transaction", course::completeTransaction);
-        on("courses/custom_qbank/check_qbank", course::checkQbank);
+        QbankApi qbank = new QbankApi(store, course);
+        on("courses/custom_qbank/check_qbank", qbank::check);
+        on("courses/custom_qbank/get_qbank_subject_v2", qbank::subjects);
+        on("courses/custom_qbank/get_tags_list", qbank::tags);
+        on("courses/custom_qbank/create_qbank", qbank::create);
+        on("courses/custom_qbank/get_test_series_with_id_app", qbank::questions);
+        on("courses/custom_qbank/save_quiz", qbank::save);
+        on("courses/custom_qbank/get_test_series_result", qbank::result);
+        on("courses/custom_qbank/discard_qbank", qbank::discard);
 
         WebPages web = new WebPages(store, course);
         on("courses/test_web/view", web::view);
         on("courses/test_web/submit", web::submit);
         on("courses/test_web/result", web::result);
         on("courses/test_web/open_view_from_quesion", web::question);
+        on("courses/test_web/bookmark_question", web::bookmarkQuestion);
+        on("fanwall/fan_wall/bookmark_list", course::savedList);
 
         FeedApi feed = new FeedApi(store, (folder, up) -> files.store(folder, up, baseUrl()));
         on("fanwall/fan_wall/get_fan_wall_for_user", feed::feed);
         on("fanwall/fan_wall/get_single_post_data_for_user", feed::single);
         on("user/post_like/like_post", feed::like);
         on("user/post_like/dislike_post", feed::dislike);
+        on("user/post_like/get_post_like_users", feed::likers);
         on("user/post_bookmarks/add_to_bookmarks", feed::addBookmark);
         on("user/post_bookmarks/remove_from_bookmarks", feed::removeBookmark);
         on("user/post_hide/hide_post", feed::hide);
@@ -151,6 +163,16 @@ public final class Backend {
         on("user/post_text/add_post", feed::addPost);
         on("user/post_mcq/add_mcq", feed::addMcq);
         on("user/post_mcq/answer_post_mcq", feed::answerMcq);
+        on("doubt_mgmt/doubt_mgmt/expert_action_to_assigned_doubt", feed::doubtAction);
+        on("doubt_mgmt/doubt_mgmt/make_a_doubt_public", feed::makeDoubtPublic);
+        on("fanwall/people_you_may_know/get_list", feed::peopleYouMayKnow);
+        on("user/user_follow/mme_expert_list", feed::experts);
+        on("fanwall/fan_wall_banner/get_fan_wall_banner", feed::banners);
+        on("fanwall/fan_wall_banner/update_banner_hit_count", feed::bannerHit);
+        on("video/video_channel/get_videos_for_tag_list", feed::suggestedVideos);
+        on("video/video_channel/add_video_counter", feed::videoViewed);
+        on("courses/course/get_course_list", feed::courseList);
+        on("user/user_follow/user_profile", feed::userProfile);
         on("user/user_follow/follow_user", feed::follow);
         on("user/user_follow/unfollow_user", feed::follow);
         on("notification_genrator/activity_logger/get_user_activities", feed::notifications);
@@ -174,6 +196,10 @@ public final class Backend {
                 files.get(ex, path.substring("/files/".length()));
                 return;
             }
+            if (path.startsWith("/example-bucket/")) {   // the app's S3 bucket (video downloads)
+                files.get(ex, path.substring("/example-bucket/".length()));
+                return;
+            }
             Req r = new Req(ex, store);
             if (path.startsWith("/upload/")) {
                 send(ex, 200, files.upload(r, path.substring("/upload/".length()), baseUrl()));
@@ -181,7 +207,7 @@ public final class Backend {
             }
             int i = path.toLowerCase(Locale.ROOT).indexOf("index.php/");
             String route = i < 0 ? "" : path.substring(i + "index.php/".length()).toLowerCase(Locale.ROOT)
-                    .replaceFirst("^data_model/", "").replaceAll("/+$", "");
+                    .replaceFirst("^/*data_model/", "").replaceAll("/+$", "");
             Handler h = routes.get(route);
             if (h == null && route.contains("/")) {   // e.g. get_active_user/<id>
                 h = routes.get(route.substring(0, route.lastIndexOf('/')));

@@ -151,15 +151,22 @@ final class CourseApi {
         JsonArray list = new JsonArray();
         for (JsonObject p : store.where("purchases", "user_id", uid)) {
             JsonObject c = store.find("courses", s(p, "course_id"));
-            if (c != null && !"1".equals(r.p("emi_due_course"))) list.add(course(uid, c));
+            if (c != null && (!"1".equals(r.p("emi_due_course")) || emiDue(p))) list.add(course(uid, c));
         }
         return Req.ok(Req.obj("course_list", list));
     }
 
-    /** Common/common: app-wide flags. */
+    /** A purchase paid in instalments whose next one (emi_due_date, seconds) has come. */
+    private boolean emiDue(JsonObject purchase) {
+        return s(purchase, "emi_due_date").matches("\\d+") && Long.parseLong(s(purchase, "emi_due_date")) <= now();
+    }
+
+    /** Common/common: app-wide flags; the EMI popup when one of the user's instalments is due. */
     Object common(Req r) throws Req.Expired {
-        r.uid();
-        return Req.ok(Req.obj("show_emi_due_popup", "0"));
+        String uid = r.uid();
+        boolean due = false;
+        for (JsonObject p : store.where("purchases", "user_id", uid)) due |= emiDue(p);
+        return Req.ok(Req.obj("show_emi_due_popup", due ? "1" : "0"));
     }
 
     Object videoLayer(Req r) throws Req.Expired {
@@ -190,6 +197,17 @@ final class CourseApi {
             if (courseId.isEmpty() || s(it, "course_id").equals(courseId)) items.add(it);
         }
         JsonArray list = new JsonArray();
+        if (kind.equals("tests") && !r.p("main_cat").isEmpty() && parent.isEmpty()) {
+            // test series by tabs (main_cat, course_id): the tabs are the courses that have tests,
+            // the list the tests of course_id (every test when it is empty)
+            JsonArray tabs = new JsonArray();
+            for (JsonElement ce : store.list("courses")) {
+                String cid = s(ce.getAsJsonObject(), "id");
+                if (!store.where("tests", "course_id", cid).isEmpty()) tabs.add(Req.obj("id", cid, "title", s(ce.getAsJsonObject(), "title")));
+            }
+            for (JsonObject it : items) list.add(item(uid, it, kind));
+            return Req.ok(Req.obj("tab_content", tabs, "list", list));
+        }
         String layer;
         if (!parent.isEmpty()) {
             layer = "3";
@@ -415,9 +433,50 @@ final class CourseApi {
             for (JsonElement a : res.getAsJsonArray("question_dump")) {
                 if (s(a.getAsJsonObject(), "question_id").equals(s(q, "id"))) q.addProperty("user_answer", s(a.getAsJsonObject(), "answer"));
             }
-            qs.add(q);
+            qs.add(withOptionFields(q));
         }
         return Req.ok(Req.obj("basic_info", basicInfo(t), "question_dump", qs));
+    }
+
+    /** A question with its options also as option_1 .. option_n (as the solution and saved-question lists read them). */
+    private static JsonObject withOptionFields(JsonObject q) {
+        JsonObject o = q.deepCopy();
+        int n = 1;
+        if (q.has("options")) for (JsonElement opt : q.getAsJsonArray("options")) o.addProperty("option_" + n++, opt.getAsString());
+        return o;
+    }
+
+    /** The test holding a question, or null. */
+    JsonObject testOfQuestion(String questionId) {
+        for (JsonElement te : store.list("tests")) {
+            for (JsonElement qe : questions(te.getAsJsonObject())) {
+                if (s(qe.getAsJsonObject(), "id").equals(questionId)) return te.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * fanwall/Fan_wall/bookmark_list: the user's saved items of a type: "question" = bookmarked
+     * questions (of test_series_id when given) with options and answer; "test" = bookmarked tests.
+     */
+    Object savedList(Req r) throws Req.Expired {
+        String uid = r.uid();
+        JsonArray out = new JsonArray();
+        boolean question = r.p("type").equals("question");
+        for (JsonObject b : store.where("bookmarks", "user_id", uid)) {
+            if (question && s(b, "entity_type").equals("question")) {
+                JsonObject t = testOfQuestion(s(b, "entity_id"));
+                if (t == null || (!r.p("test_series_id").isEmpty() && !s(t, "id").equals(r.p("test_series_id")))) continue;
+                for (JsonElement qe : questions(t)) {
+                    if (s(qe.getAsJsonObject(), "id").equals(s(b, "entity_id"))) out.add(withOptionFields(qe.getAsJsonObject()));
+                }
+            } else if (!question && s(b, "entity_type").equals("test_series")) {
+                JsonObject t = store.find("tests", s(b, "entity_id"));
+                if (t != null) out.add(Req.obj("id", s(t, "id"), "title", s(t, "test_series_name"), "thumbnail_url", s(t, "image"), "entity_type", "test_series"));
+            }
+        }
+        return Req.ok(out);
     }
 
     // ---- bookmarks, progress, links ----
@@ -553,18 +612,39 @@ final class CourseApi {
         return Req.ok(out);
     }
 
-    /** fanwall/Fan_wall/create_link: the stream URL of a live class, by its token (sent as name). */
-    Object liveLink(Req r) throws Req.Expired {
+    /**
+     * fanwall/Fan_wall/create_link: the stream URL of a live class (or of a live video of a course),
+     * by its token (sent as name), encrypted as the app's decryption.AES reads it: Base64 of
+     * AES/CBC/PKCS5Padding with key SHA-256(token), vector MD5(token).
+     */
+    Object liveLink(Req r, String baseUrl) throws Exception {
         String uid = r.uid();
+        String token = r.p("name");
         for (JsonElement e : store.list("live_classes")) {
             JsonObject l = e.getAsJsonObject();
             JsonObject d = l.getAsJsonObject("video_details");
-            if (d != null && s(d, "token").equals(r.p("name"))) {
+            if (d != null && !token.isEmpty() && s(d, "token").equals(token)) {
                 if (purchase(uid, s(l, "course_id")) == null) return Req.fail("Please Purchase this course first");
-                return Req.ok(new JsonPrimitive(s(d, "file_url")));
+                return Req.ok(new JsonPrimitive(encrypt(s(d, "file_url").replace("{base}", baseUrl), token)));
+            }
+        }
+        for (JsonElement e : store.list("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            if (!token.isEmpty() && s(v, "token").equals(token)) {
+                if (!canOpen(uid, v)) return Req.fail("Please Purchase this course first");
+                return Req.ok(new JsonPrimitive(encrypt(s(v, "file_url").replace("{base}", baseUrl), token)));
             }
         }
         return Req.fail("Live class not found");
+    }
+
+    static String encrypt(String text, String token) throws Exception {
+        javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+        byte[] t = token.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        c.init(javax.crypto.Cipher.ENCRYPT_MODE,
+                new javax.crypto.spec.SecretKeySpec(java.security.MessageDigest.getInstance("SHA-256").digest(t), "AES"),
+                new javax.crypto.spec.IvParameterSpec(java.security.MessageDigest.getInstance("MD5").digest(t)));
+        return java.util.Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(java.nio.charset.StandardCharsets.UTF_8)));
     }
 
     private JsonObject coupon(String code, String courseId) {
@@ -626,13 +706,5 @@ final class CourseApi {
         store.add("purchases", Req.obj("user_id", uid, "course_id", r.p("course_id"), "purchased_date", now(),
                 "expiry_date", now() + Math.max(1, months) * 30 * DAY_S, "transaction_id", s(t, "id")));
         return Req.ok("Payment successful, the course is now yours", Req.obj());
-    }
-
-    /** Custom_qbank/check_qbank: no custom module exists yet for anyone. */
-    Object checkQbank(Req r) throws Req.Expired {
-        r.uid();
-        JsonObject o = Req.ok(Req.obj());
-        o.addProperty("type", "false");
-        return o;
     }
 }

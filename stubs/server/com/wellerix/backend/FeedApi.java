@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's HTTP backend (see Backend): the feed (fan wall). Posts as
  * PostResponse reads them (id, user_id, post_type, post_owner_info, post_data{..., post_file[],
- * mcq_voting}, post_tag, creation_time, likes, comments, is_liked, is_bookmarked, report_abuse ...),
+ * mcq_voting}, post_tag, creation_time, likes, comments, liked, is_bookmarked, report_abuse ...),
  * likes, comments, new posts, MCQ answers, follows, reports, hides, deletes, post bookmarks and the
  * notifications they cause. Seed: posts, report_reasons; authors are entries of "users".
  */
@@ -10,6 +10,7 @@ package com.wellerix.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,9 @@ final class FeedApi {
 
     private static final String[] OPTIONS = {"answer_one", "answer_two", "answer_three", "answer_four", "answer_five"};
     private static final int PAGE = 10;
+    private static final int FEED_PAGE = 20;
+    private static final String[] CARDS = {"user_post_type_people", "user_post_type_expert_people", "user_post_type_suggested_videos",
+            "user_post_type_banner", "user_post_type_suggested_courses"};   // the feed asks for more when within (page - 10) rows of its end
 
     private final Store store;
     private final BiFunction<String, Req.Upload, String> saveFile;   // folder, upload -> URL
@@ -53,10 +57,10 @@ final class FeedApi {
         o.add("post_owner_info", owner(s(p, "user_id")));
         o.addProperty("likes", String.valueOf(count("likes", "post_id", id)));
         o.addProperty("comments", String.valueOf(count("comments", "post_id", id)));
-        o.addProperty("is_liked", store.first("likes", "post_id", id, "user_id", uid) != null);
+        o.addProperty("liked", store.first("likes", "post_id", id, "user_id", uid) != null);
         o.addProperty("is_bookmarked", store.first("post_bookmarks", "post_id", id, "user_id", uid) != null);
         o.addProperty("report_abuse", store.first("reports", "post_id", id, "user_id", uid) != null ? "1" : "0");
-        if (!o.has("pinned_post")) o.addProperty("pinned_post", "0");
+        if (!o.has("pinned_post")) o.addProperty("pinned_post", "");
         if (!o.has("tagged_people")) o.add("tagged_people", new JsonArray());
         if (o.has("post_data") && o.getAsJsonObject("post_data").has("question")) {
             JsonObject d = o.getAsJsonObject("post_data");
@@ -89,7 +93,7 @@ final class FeedApi {
 
     // ---- reading ----
 
-    /** fanwall/fan_wall/get_fan_wall_for_user[?get_expert_post|get_mentor_post|get_follower_post=1]: newest first, 10 a page after last_post_id. */
+    /** fanwall/fan_wall/get_fan_wall_for_user[?get_expert_post|get_mentor_post|get_follower_post=1]: newest first, 20 a page after last_post_id. */
     Object feed(Req r) throws Req.Expired {
         String uid = r.uid();
         List<JsonObject> posts = new ArrayList<>();
@@ -110,7 +114,13 @@ final class FeedApi {
         int from = 0;
         for (int i = 0; i < posts.size(); i++) if (s(posts.get(i), "id").equals(r.p("last_post_id"))) from = i + 1;
         JsonArray out = new JsonArray();
-        for (int i = from; i < posts.size() && i < from + PAGE; i++) out.add(post(uid, posts.get(i)));
+        boolean cards = from == 0 && r.p("search_text").isEmpty() && r.p("tag_id").isEmpty()
+                && r.p("get_expert_post").isEmpty() && r.p("get_mentor_post").isEmpty() && r.p("get_follower_post").isEmpty();
+        for (int i = from; i < posts.size() && i < from + FEED_PAGE; i++) {
+            out.add(post(uid, posts.get(i)));
+            // the first page carries the feed's cards (id "00"), whose contents the Feeds screen loads itself
+            if (cards && (i - from) % 2 == 1 && (i - from) / 2 < CARDS.length) out.add(Req.obj("id", "00", "post_type", CARDS[(i - from) / 2]));
+        }
         return out.size() == 0 ? Req.fail("No Feeds found.") : Req.ok(out);
     }
 
@@ -128,10 +138,35 @@ final class FeedApi {
         JsonObject p = livePost(r.p("post_id"));
         if (p == null) return Req.fail("This post is no longer available");
         if (store.first("likes", "post_id", r.p("post_id"), "user_id", uid) == null) {
-            store.add("likes", Req.obj("post_id", r.p("post_id"), "user_id", uid));
+            store.add("likes", Req.obj("post_id", r.p("post_id"), "user_id", uid, "time", System.currentTimeMillis()));
             notify(s(p, "user_id"), uid, "post_like", r.p("post_id"), "", "liked your post");
         }
         return Req.ok("Post liked", Req.obj("likes", count("likes", "post_id", r.p("post_id"))));
+    }
+
+    /** A user as the people lists read them (People): followers and whether the viewer follows. */
+    private JsonObject person(String viewer, String userId) {
+        JsonObject u = store.find("users", userId);
+        return Req.obj("id", userId, "user_id", userId, "name", s(u, "name"), "profile_picture", s(u, "profile_picture"),
+                "followers_count", count("follows", "user_id", userId),
+                "is_follow", store.first("follows", "user_id", userId, "follower_id", viewer) != null ? "1" : "0");
+    }
+
+    /** user/post_like/get_post_like_users: post_id, last_id (a liker's id); newest like first. */
+    Object likers(Req r) throws Req.Expired {
+        String uid = r.uid();
+        List<JsonObject> likes = store.where("likes", "post_id", r.p("post_id"));
+        JsonArray out = new JsonArray();
+        boolean after = r.p("last_id").isEmpty();
+        for (int i = likes.size() - 1; i >= 0 && out.size() < PAGE; i--) {
+            if (after) {
+                JsonObject p = person(uid, s(likes.get(i), "user_id"));
+                p.addProperty("time", s(likes.get(i), "time"));
+                out.add(p);
+            }
+            if (s(likes.get(i), "user_id").equals(r.p("last_id"))) after = true;
+        }
+        return out.size() == 0 ? Req.fail("No likes found") : Req.ok(out);
     }
 
     Object dislike(Req r) throws Req.Expired {
@@ -192,7 +227,7 @@ final class FeedApi {
         r.uid();
         JsonObject p = livePost(r.p("post_id"));
         if (p == null) return Req.fail("This post is no longer available");
-        p.addProperty("pinned_post", r.path.toLowerCase().endsWith("remove") ? "0" : "1");
+        p.addProperty("pinned_post", r.path.toLowerCase().endsWith("remove") ? "" : "1");
         return Req.ok("Done", Req.obj("pinned_post", s(p, "pinned_post")));
     }
 
@@ -202,6 +237,8 @@ final class FeedApi {
         JsonObject o = c.deepCopy();
         o.add("owner_info", owner(s(c, "user_id")));
         o.add("post_owner_info", owner(s(c, "user_id")));
+        o.addProperty("name", s(o.getAsJsonObject("owner_info"), "name"));
+        o.addProperty("profile_picture", s(o.getAsJsonObject("owner_info"), "profile_picture"));
         return o;
     }
 
@@ -236,8 +273,16 @@ final class FeedApi {
         return c == null ? Req.fail("Comment not found") : Req.ok(comment(c));
     }
 
+    /** "file": a multipart upload, a URL, or (as NewPostFragment sends its uploads) a JSON list of {file_type, link, file_info}. */
     private JsonArray files(Req r) {
         JsonArray files = new JsonArray();
+        if (r.p("file").trim().startsWith("[")) {
+            for (JsonElement e : new JsonParser().parse(r.p("file")).getAsJsonArray()) {
+                JsonObject f = e.getAsJsonObject();
+                files.add(Req.obj("link", s(f, "link"), "file_type", s(f, "file_type"), "file_info", s(f, "file_info")));
+            }
+            return files;
+        }
         Req.Upload up = r.files.get("file");
         String link = up != null ? saveFile.apply("feeds", up) : r.p("file");
         if (!link.isEmpty()) {
@@ -262,7 +307,8 @@ final class FeedApi {
         String uid = r.uid();
         if (r.p("text").trim().isEmpty() && !r.files.containsKey("file") && r.p("file").isEmpty()) return Req.fail("Please write something to post");
         String type = r.p("post_type").isEmpty() ? "user_post_type_normal" : r.p("post_type");
-        return Req.ok("Posted", newPost(uid, r, type, Req.obj("text", r.p("text"), "post_text_type", "", "post_file", files(r))));
+        String textType = r.p("text").matches("(?s).*(youtube\\.com/watch\\?v=|youtu\\.be/).*") ? "youtube_text" : "text";
+        return Req.ok("Posted", newPost(uid, r, type, Req.obj("text", r.p("text"), "post_text_type", textType, "post_file", files(r))));
     }
 
     /** user/Post_mcq/add_mcq: question, answer_one..answer_five, right_answer (1-5). */
@@ -287,6 +333,119 @@ final class FeedApi {
         if (!r.p("answer").matches("[1-5]")) return Req.fail("Please choose an answer");
         store.add("mcq_answers", Req.obj("post_id", s(p, "id"), "user_id", uid, "answer", r.p("answer")));
         return Req.ok("Answer submitted", post(uid, p));
+    }
+
+    // ---- doubts (post_type user_post_type_doubt, answered by an expert) ----
+
+    /** doubt_mgmt/doubt_mgmt/expert_action_to_assigned_doubt: expert_id, post_id, status 2 accept, 6 reject, 9 close. */
+    Object doubtAction(Req r) throws Req.Expired {
+        JsonObject u = r.user();
+        JsonObject p = livePost(r.p("post_id"));
+        if (p == null || !"user_post_type_doubt".equals(s(p, "post_type"))) return Req.fail("Doubt not found");
+        if (!"1".equals(s(u, "is_expert"))) return Req.fail("Only an expert can act on a doubt");
+        String status = r.p("status"), now = s(p, "expert_mapping_status");
+        boolean ok = status.equals("2") || status.equals("6") ? now.equals("1") : status.equals("9") && now.matches("[237]");
+        if (!ok) return Req.fail("This action is not possible on this doubt now");
+        p.addProperty("expert_mapping_status", status);
+        p.addProperty("expert_id", s(u, "id"));
+        if (status.equals("2")) p.addProperty("display_close_button", "1");
+        return Req.ok(status.equals("2") ? "Doubt accepted" : status.equals("6") ? "Doubt rejected" : "Doubt closed",
+                Req.obj("expert_mapping_status", status));
+    }
+
+    /** doubt_mgmt/doubt_mgmt/make_a_doubt_public: expert_id, post_id. */
+    Object makeDoubtPublic(Req r) throws Req.Expired {
+        r.uid();
+        JsonObject p = livePost(r.p("post_id"));
+        if (p == null || !"user_post_type_doubt".equals(s(p, "post_type"))) return Req.fail("Doubt not found");
+        p.addProperty("is_doubt_publish", "1");
+        return Req.ok("The doubt is now public", Req.obj("is_doubt_publish", "1"));
+    }
+
+    // ---- the feed's cards: people, experts, banner, suggested videos and courses ----
+
+    /** fanwall/people_you_may_know/get_list: users (not experts) the user does not follow yet. */
+    Object peopleYouMayKnow(Req r) throws Req.Expired {
+        String uid = r.uid();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.list("users")) {
+            String id = s(e.getAsJsonObject(), "id");
+            if (!id.equals(uid) && !"1".equals(s(e.getAsJsonObject(), "is_expert"))
+                    && store.first("follows", "user_id", id, "follower_id", uid) == null) out.add(person(uid, id));
+        }
+        return Req.ok(out);
+    }
+
+    /** user/user_follow/mme_expert_list: the experts, followed or not. */
+    Object experts(Req r) throws Req.Expired {
+        String uid = r.uid();
+        JsonArray out = new JsonArray();
+        for (JsonObject u : store.where("users", "is_expert", "1")) if (!s(u, "id").equals(uid)) out.add(person(uid, s(u, "id")));
+        return Req.ok(out);
+    }
+
+    /** fanwall/Fan_wall_banner/get_fan_wall_banner: the banners (Banner). */
+    Object banners(Req r) throws Req.Expired {
+        r.uid();
+        return Req.ok(store.list("banner_list"));
+    }
+
+    /** fanwall/Fan_wall_banner/update_banner_hit_count: banner_id. */
+    Object bannerHit(Req r) throws Req.Expired {
+        r.uid();
+        JsonObject b = store.find("banner_list", r.p("banner_id"));
+        if (b == null) return Req.fail("Banner not found");
+        b.addProperty("hits", String.valueOf((s(b, "hits").isEmpty() ? 0 : Integer.parseInt(s(b, "hits"))) + 1));
+        return Req.ok(Req.obj("hits", s(b, "hits")));
+    }
+
+    /** video/Video_channel/get_videos_for_tag_list: the suggested videos (Video: video_title, URL, video_type ...). */
+    Object suggestedVideos(Req r) throws Req.Expired {
+        String uid = r.uid();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.list("videos")) {
+            JsonObject v = e.getAsJsonObject();
+            if (!"1".equals(s(v, "suggested"))) continue;
+            out.add(Req.obj("id", s(v, "id"), "video_title", s(v, "title"), "thumbnail_url", s(v, "thumbnail_url"),
+                    "video_type", s(v, "video_type").isEmpty() ? "0" : s(v, "video_type"), "URL", s(v, "file_url"),
+                    "is_viewed", store.first("video_views", "video_id", s(v, "id"), "user_id", uid) != null ? "1" : "0",
+                    "views", count("video_views", "video_id", s(v, "id"))));
+        }
+        return Req.ok(out);
+    }
+
+    /** video/Video_channel/add_video_counter: user_id, video_id. */
+    Object videoViewed(Req r) throws Req.Expired {
+        String uid = r.uid();
+        if (store.first("video_views", "video_id", r.p("video_id"), "user_id", uid) == null)
+            store.add("video_views", Req.obj("video_id", r.p("video_id"), "user_id", uid));
+        return Req.ok(Req.obj("views", count("video_views", "video_id", r.p("video_id"))));
+    }
+
+    /** courses/course/get_course_list: the courses as the feed's course card shows them. */
+    Object courseList(Req r) throws Req.Expired {
+        r.uid();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store.list("courses")) {
+            JsonObject c = e.getAsJsonObject();
+            out.add(Req.obj("id", s(c, "id"), "title", s(c, "title"), "description", s(c, "description"), "cover_image", s(c, "cover_image")));
+        }
+        return Req.ok(out);
+    }
+
+    /** user/user_follow/user_profile/<id>: the person (People) and their newest posts ("posts"). */
+    Object userProfile(Req r) throws Req.Expired {
+        String uid = r.uid();
+        String id = r.p("path_id");
+        if (store.find("users", id) == null) return Req.fail("User not found");
+        JsonObject out = person(uid, id);
+        List<JsonObject> posts = new ArrayList<>();
+        for (JsonObject p : store.where("posts", "user_id", id)) if (!"1".equals(s(p, "deleted"))) posts.add(p);
+        posts.sort((a, b) -> Long.compare(millis(b), millis(a)));
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < posts.size() && i < FEED_PAGE; i++) list.add(post(uid, posts.get(i)));
+        out.add("posts", list);
+        return Req.ok(out);
     }
 
     // ---- follows, notifications ----

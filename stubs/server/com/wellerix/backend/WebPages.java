@@ -2,7 +2,8 @@
  * Part of the stand-in for the app's HTTP backend (see Backend): the plain HTML pages the app's web
  * views load. courses/test_web/view shows a test as a form; submitting it scores and stores a result
  * and leads to test_web/result, whose "Close" link carries "back_true" (QuizWebView closes on it).
- * test_web/open_view_from_quesion shows one question with its answer. /pages/<any> is a plain page.
+ * test_web/open_view_from_quesion shows one question with its answer; each question of the test page
+ * has a "Bookmark" link (test_web/bookmark_question). /pages/<any> is a plain page.
  */
 package com.wellerix.backend;
 
@@ -50,7 +51,9 @@ final class WebPages {
                 .append("<input type=\"hidden\" name=\"Jwt\" value=\"").append(esc(r.p("Jwt").isEmpty() ? r.header("Jwt") : r.p("Jwt"))).append("\">");
         for (JsonElement qe : CourseApi.questions(t)) {
             JsonObject q = qe.getAsJsonObject();
-            b.append("<fieldset><legend>").append(esc(text(q, "question"))).append("</legend>");
+            b.append("<fieldset><legend>").append(esc(text(q, "question"))).append("</legend>")
+                    .append("<a class=\"bookmark\" href=\"bookmark_question?q_id=").append(esc(text(q, "id"))).append("&amp;Jwt=")
+                    .append(esc(r.p("Jwt").isEmpty() ? r.header("Jwt") : r.p("Jwt"))).append("\">Bookmark</a><br>");
             int n = 1;
             for (JsonElement opt : q.getAsJsonArray("options")) {
                 b.append("<label><input type=\"radio\" name=\"q_").append(esc(text(q, "id"))).append("\" value=\"").append(n++)
@@ -88,6 +91,16 @@ final class WebPages {
         return page("Result", "<p id=\"score\">" + esc(text(res, "marks")) + " / " + esc(text(res, "total_marks")) + "</p>"
                 + "<p>Correct " + text(res, "correct_question") + ", wrong " + text(res, "incorrect_question")
                 + ", skipped " + text(res, "unattempt") + "</p><a id=\"close\" href=\"result?back_true=1\">Close</a>");
+    }
+
+    /** courses/test_web/bookmark_question?q_id=&Jwt= (the test page's "Bookmark" link): saves the question for the user. */
+    Object bookmarkQuestion(Req r) throws Req.Expired {
+        String uid = r.uid();
+        if (courses.testOfQuestion(r.p("q_id")) == null) return page("Bookmark", "<p id=\"error\">Question not found</p>");
+        if (store.first("bookmarks", "user_id", uid, "entity_id", r.p("q_id"), "entity_type", "question") == null) {
+            store.add("bookmarks", Req.obj("user_id", uid, "entity_id", r.p("q_id"), "entity_type", "question"));
+        }
+        return page("Bookmark", "<p id=\"saved\">Question bookmarked</p>");
     }
 
     /** courses/test_web/open_view_from_quesion?report_id=&q_id=: one question with its right answer. */

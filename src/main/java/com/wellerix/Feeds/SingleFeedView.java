@@ -43,6 +43,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
 import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -128,7 +129,7 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
     private LinearLayout coinsLL, quizTypeLL;
     private Button startQuizBtn;
     private TextView attemptTV, sitingArrange, quesTimeTV, quizcoinsTV;
-    public static ImageView downloadIV, doc_imageIV;
+    public ImageView downloadIV, doc_imageIV;
     private ImageView deleteIV;
     private ImageView articleIV;
     private ImageView video_image;
@@ -212,7 +213,7 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
         SharedPreference.getInstance().getInt("language");
     }
 
-    public static void handleClick() {
+    public void handleClick() {
         if (type == 1) {
             doc_imageIV.performClick();
         } else if (type == 2) {
@@ -221,8 +222,8 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
     }
 
     public void InitViews(View v) {
-        if (activity instanceof PostActivity) {
-            fragment = ((PostActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (activity instanceof FragmentActivity) {
+            fragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         }
         iv_check_alphabat = v.findViewById(R.id.iv_check_alphabat);
         iv_check_alphabat_text = v.findViewById(R.id.iv_check_alphabat_Text);
@@ -366,8 +367,8 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
             long downloadid = eMedicozDownloadManager.getInstance().
                     createNewDownloadRequest(activity,
                             feed.getId(),
-                            "https://s3.ap-south-1.amazonaws.com/example-bucket/ibt_fanwall_videos/" + feed.getPost_data().getPost_file().get(0).getLink(),
                             feed.getPost_data().getPost_file().get(0).getLink(),
+                            feed.getPost_data().getPost_file().get(0).getFile_info(),
                             "Feeds",
                             feed.getId());
             if (downloadid != 0) {
@@ -618,6 +619,13 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
                     return;
                 }
                 Constants.mLastClickTime = SystemClock.elapsedRealtime();
+                if (feed.getPost_data().getPost_file().isEmpty()) {
+                    // a YouTube-text post has no file: its video opens on YouTube
+                    String videoId = Helper.youtubevalidation(feed.getPost_data().getText());
+                    if (videoId != null)
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=" + videoId)));
+                    return;
+                }
                 Intent intent = new Intent(activity, ExoActivity.class);
                 intent.putExtra("video_link", feed.getPost_data().getPost_file().get(0).getLink());
                 activity.startActivity(intent);
@@ -893,7 +901,7 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
         if (feedType == 1) {
             mcqoptionsLL.removeAllViews();
             LinearLayoutList.clear();
-            String noteText = "kjgifuj";
+            String noteText = "Tap an option to answer";
             noteMCQTV.setText(HtmlCompat.fromHtml(noteText, 0));
             boolean optionVisiblity = false;
 
@@ -2329,11 +2337,9 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
                     if (object.optString("status").equals("true")) {
                         jsonObject = object.getJSONObject("data");
                         postResponse = new Gson().fromJson(jsonObject.toString(), PostResponse.class);
-                        if (activity instanceof FeedsActivity) {
-                            if (fragment instanceof FeedsFragment) {
-                                if (((FeedsFragment) fragment).feedRVAdapter != null)
-                                    ((FeedsFragment) fragment).feedRVAdapter.ItemChangedatPostId(postResponse, 0);
-                            }
+                        if (fragment instanceof FeedsFragment) {
+                            if (((FeedsFragment) fragment).feedRVAdapter != null)
+                                ((FeedsFragment) fragment).feedRVAdapter.ItemChangedatPostId(postResponse, 0);
                         }
                     }
                 } else {

@@ -588,6 +588,9 @@ public abstract class BaseABNavActivity extends AppCompatActivity implements Vie
             case com.wellerix.R.id.menu:
                 toggles();
                 break;
+            case com.wellerix.R.id.imageIV:
+                Helper.GoToPostActivity(this, null, "notification");
+                break;
             case com.wellerix.R.id.indivisual:
                 if (drawer.isDrawerOpen(GravityCompat.START)) {
                     drawer.closeDrawer(GravityCompat.START);
@@ -601,7 +604,8 @@ public abstract class BaseABNavActivity extends AppCompatActivity implements Vie
                 if (drawer.isDrawerOpen(GravityCompat.START)) {
                     drawer.closeDrawer(GravityCompat.START);
                 }
-                quizId = SharedPreference.getInstance().getMasterHitResponse().getQuiz_of_day().getId();
+                MasterFeedsHitResponse master = SharedPreference.getInstance().getMasterHitResponse();
+                quizId = master == null || master.getQuiz_of_day() == null ? null : master.getQuiz_of_day().getId();
 
                 /** changing UI due to click **/
 
@@ -1047,7 +1051,7 @@ public abstract class BaseABNavActivity extends AppCompatActivity implements Vie
             case "http://203.0.113.10/app/index.php/data_model/fanwall/master_hit/content":
                 if(jsonObject.optString("status").equals("true")){
                     JSONObject dataobject=jsonObject.optJSONObject("data");
-                    MasterFeedsHitResponse response = gson.fromJson(dataobject.toString(), MasterFeedsHitResponse.class);
+                    masterFeedsHitResponse = gson.fromJson(dataobject.toString(), MasterFeedsHitResponse.class);
                 }else {
                     ErrorCallBack(jsonObject.optString("message"),apiName);
                 }
@@ -1118,20 +1122,22 @@ public abstract class BaseABNavActivity extends AppCompatActivity implements Vie
         notificationiconIV.setVisibility(View.INVISIBLE);
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.fragment_container, fragment).commit();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
         if (addToBackStack) {
             fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
         }
+        fragmentTransaction.commit();
     }
 
     public void replaceFragment(boolean addToBackStack) {
         notificationiconIV.setVisibility(View.INVISIBLE);
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.fragment_container, fragment).commit();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
         if (addToBackStack) {
             fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
         }
+        fragmentTransaction.commit();
     }
 
     public void setvisibility(boolean bottompanel, boolean searview) {

@@ -255,7 +255,7 @@ public class Helper {
 
     /** Clears the stored session and opens the landing screen on a new task. */
     public static void SignOutUser(Context context) {
-        SharedPreference.getInstance().remove("user_logged_in");
+        SharedPreference.getInstance().ClearLoggedInUser();
         SharedPreference.getInstance().remove("Jwt");
         SharedPreference.getInstance().remove("is_user_logged_in");
         SharedPreference.getInstance().remove("is_user_reg_done");
@@ -294,8 +294,12 @@ public class Helper {
         activity.startActivity(intent);
     }
 
+    /** The user's own profile screen, or another user's profile (PostActivity "profile": the person and their posts). */
     public static void GoToProfileActivity(Activity activity, String userId, boolean isOwnProfile) {
-        Intent intent = new Intent(activity, Profile.class);
+        boolean own = isOwnProfile || SharedPreference.getInstance().getLoggedInUser() == null
+                || TextUtils.equals(userId, SharedPreference.getInstance().getLoggedInUser().getId());
+        Intent intent = new Intent(activity, own ? Profile.class : PostActivity.class);
+        intent.putExtra("frag_type", "profile");
         intent.putExtra("user_id", userId);
         intent.putExtra("is_own_profile", isOwnProfile);
         activity.startActivity(intent);

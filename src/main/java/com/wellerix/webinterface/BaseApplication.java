@@ -52,7 +52,7 @@ public class BaseApplication extends MultiDexApplication   {
     public static String rewriteUrl(String url) {
         String server = System.getProperty("wellerix.server");
         if (TextUtils.isEmpty(server) || url == null) return url;
-        return url.replaceFirst("^https?://(203\\.0\\.113\\.10|13\\.127\\.147\\.160)(?=/|$)", server.replaceAll("/+$", ""));
+        return url.replaceFirst("^https?://(203\\.0\\.113\\.10|13\\.127\\.147\\.160|s3\\.ap-south-1\\.amazonaws\\.com)(?=/|$)", server.replaceAll("/+$", ""));
     }
 
     public static Retrofit getRetrofitInstance() {
@@ -72,7 +72,7 @@ public class BaseApplication extends MultiDexApplication   {
                 Request request = original.newBuilder()
                         .url(rewriteUrl(original.url().toString()))
                         .addHeader("Userid", SharedPreference.getInstance().getLoggedInUser() != null && Helper.isStringValid(SharedPreference.getInstance().getLoggedInUser().getId()) ? SharedPreference.getInstance().getLoggedInUser().getId() : "")
-                        .addHeader("Devicetokken", SharedPreference.getInstance().getString("devicetoken"))
+                        .addHeader("Devicetokken", SharedPreference.getInstance().getString("firebase_token_id"))
                         .addHeader("Jwt", !TextUtils.isEmpty(SharedPreference.getInstance().getString("Jwt")) ? SharedPreference.getInstance().getString("Jwt") : "")
                         .addHeader("Lang", String.valueOf(1))
                         .addHeader("app_owner", "135")

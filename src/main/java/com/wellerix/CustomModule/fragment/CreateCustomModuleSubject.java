@@ -15,8 +15,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.wellerix.CustomModule.activity.CourseActivity;
 import com.wellerix.CustomModule.model.SubjectData;
 import com.wellerix.R;
@@ -66,12 +64,10 @@ public class CreateCustomModuleSubject extends Fragment {
         CourseActivity.courseActivity.setToolbarTitle("Select Subjects");
         ((TextView) view.findViewById(R.id.stepTitleTV)).setText("Select subjects");
         LinearLayout optionsLL = view.findViewById(R.id.stepOptionsLL);
-        Gson gson = new Gson();
         for (SubjectData subject : CourseActivity.courseActivity.subjectData) {
-            JsonObject object = gson.toJsonTree(subject).getAsJsonObject();
             CheckBox checkBox = new CheckBox(getActivity());
-            checkBox.setText(object.has("name") ? object.get("name").getAsString() : "");
-            checkBox.setTag(object.has("id") ? object.get("id").getAsString() : "");
+            checkBox.setText(subject.getName() + " (" + subject.getTotal_questions() + ")");
+            checkBox.setTag(subject.getId());
             optionsLL.addView(checkBox);
             checkBoxes.add(checkBox);
         }

@@ -19,8 +19,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.wellerix.CustomModule.activity.CourseActivity;
 import com.wellerix.CustomModule.model.ModuleData;
@@ -78,14 +76,9 @@ public class CustomModuleStartFragement extends Fragment {
             isModuleStart = getArguments().getBoolean("is_module_start");
         }
         if (moduleData != null) {
-            JsonObject object = new Gson().toJsonTree(moduleData).getAsJsonObject();
-            testSeriesId = string(object.get("id"));
-            moduleName = string(object.get("test_series_name"));
+            testSeriesId = moduleData.getId();
+            moduleName = moduleData.getTest_series_name();
         }
-    }
-
-    private String string(JsonElement element) {
-        return element == null || element.isJsonNull() ? "" : element.getAsString();
     }
 
     @Nullable
@@ -100,6 +93,11 @@ public class CustomModuleStartFragement extends Fragment {
         titleTV = view.findViewById(R.id.stepTitleTV);
         titleTV.setText(TextUtils.isEmpty(moduleName) ? "Your custom module" : moduleName);
         optionsLL = view.findViewById(R.id.stepOptionsLL);
+        if (moduleData != null) {
+            TextView summaryTV = new TextView(getActivity());
+            summaryTV.setText("Questions: " + moduleData.getTotal_questions() + " | Difficulty: " + moduleData.getDefficulty_lvl() + " | Mode: " + moduleData.getMode());
+            optionsLL.addView(summaryTV);
+        }
         startBtn = view.findViewById(R.id.stepNextBtn);
         deleteBtn = view.findViewById(R.id.stepSecondBtn);
         deleteBtn.setVisibility(View.VISIBLE);

@@ -5,22 +5,32 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.Gson;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders;
 import com.wellerix.Feeds.Fragment.FeedsFragment;
+import com.wellerix.Feeds.NetworkCall;
 import com.wellerix.Feeds.Response.Banner;
 import com.wellerix.Feeds.Response.Course;
 import com.wellerix.Feeds.Response.People;
 import com.wellerix.Feeds.Response.Video;
 import com.wellerix.R;
 import com.wellerix.Utils.BaseABNavActivity;
+import com.wellerix.Utils.Constants;
+import com.wellerix.localstorage.SharedPreference;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 
 /**
- * The forum opened from the drawer: the shell with FeedsFragment in it. It also holds the lists
- * the feed's extra rows read (followed experts, people you may know, banners, suggested videos and
- * courses). Nothing in the app fills them yet, so those rows stay empty.
+ * The forum opened from the drawer: the shell with FeedsFragment in it. It also loads and holds the
+ * lists the feed's card rows read (experts, people you may know, the banner, suggested videos and
+ * courses); they are kept for the app's run, so the Forum tab's cards show them too once loaded.
  */
 public class FeedsActivity extends BaseABNavActivity {
 
@@ -29,18 +39,78 @@ public class FeedsActivity extends BaseABNavActivity {
      */
     public static boolean IS_COMMENT_REFRESHED = false;
 
+    public static final String PEOPLE_YOU_MAY_KNOW_URL = "http://203.0.113.10/stupire/index.php/data_model/fanwall/people_you_may_know/get_list";
+    public static final String EXPERT_LIST_URL = "http://203.0.113.10/stupire/index.php/data_model/user/user_follow/mme_expert_list";
+    public static final String BANNER_URL = "http://203.0.113.10/stupire/index.php/data_model/fanwall/Fan_wall_banner/get_fan_wall_banner";
+    public static final String SUGGESTED_VIDEOS_URL = "http://203.0.113.10/stupire/index.php/data_model/video/Video_channel/get_videos_for_tag_list";
+    public static final String SUGGESTED_COURSES_URL = "http://203.0.113.10/stupire/index.php/data_model/courses/course/get_course_list";
+
     private static ArrayList<People> expertPeopleList = new ArrayList<>();
     private static ArrayList<People> peopleYMKList = new ArrayList<>();
-    private final HashMap<String, Banner> bannerMap = new HashMap<>();
-    private final ArrayList<Video> videoList = new ArrayList<>();
-    private final ArrayList<Course> courseList = new ArrayList<>();
+    private static final HashMap<String, Banner> bannerMap = new HashMap<>();
+    private static final ArrayList<Video> videoList = new ArrayList<>();
+    private static final ArrayList<Course> courseList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         toolbartitleTV.setText(R.string.forum);
         setvisibility(false, false);
+        NetworkCall lists = new NetworkCall(cardLists, this);
+        for (String url : new String[]{PEOPLE_YOU_MAY_KNOW_URL, EXPERT_LIST_URL, BANNER_URL, SUGGESTED_VIDEOS_URL, SUGGESTED_COURSES_URL}) {
+            lists.NetworkAPICall(url, false);
+        }
     }
+
+    /** Loads the cards' lists; each one that arrives replaces its list and redraws the feed. */
+    private final NetworkCall.MyNetworkCallBack cardLists = new NetworkCall.MyNetworkCallBack() {
+        @Override
+        public Builders.Any.B getAPIB(String url) {
+            return (Builders.Any.B) Ion.with(FeedsActivity.this).load(url)
+                    .setMultipartParameter("user_id", SharedPreference.getInstance().getLoggedInUser().getId());
+        }
+
+        @Override
+        public void SuccessCallBack(JSONObject response, String url) {
+            JSONArray data = response.optJSONArray("data");
+            if (!response.optString("status").equals("true") || data == null) {
+                return;
+            }
+            Gson gson = new Gson();
+            switch (url) {
+                case PEOPLE_YOU_MAY_KNOW_URL:
+                    peopleYMKList.clear();
+                    peopleYMKList.addAll(Arrays.asList(gson.fromJson(data.toString(), People[].class)));
+                    break;
+                case EXPERT_LIST_URL:
+                    expertPeopleList.clear();
+                    expertPeopleList.addAll(Arrays.asList(gson.fromJson(data.toString(), People[].class)));
+                    break;
+                case BANNER_URL:
+                    bannerMap.clear();
+                    if (data.length() > 0) {
+                        bannerMap.put(Constants.Banner, gson.fromJson(data.optJSONObject(0).toString(), Banner.class));
+                    }
+                    break;
+                case SUGGESTED_VIDEOS_URL:
+                    videoList.clear();
+                    videoList.addAll(Arrays.asList(gson.fromJson(data.toString(), Video[].class)));
+                    break;
+                case SUGGESTED_COURSES_URL:
+                    courseList.clear();
+                    courseList.addAll(Arrays.asList(gson.fromJson(data.toString(), Course[].class)));
+                    break;
+            }
+            Fragment feed = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            if (feed instanceof FeedsFragment && ((FeedsFragment) feed).feedRVAdapter != null) {
+                ((FeedsFragment) feed).feedRVAdapter.notifyDataSetChanged();
+            }
+        }
+
+        @Override
+        public void ErrorCallBack(String message, String url) {
+        }
+    };
 
     /**
      * Back leaves the forum for the screen that opened it (the base class would offer to close
@@ -83,26 +153,26 @@ public class FeedsActivity extends BaseABNavActivity {
         }
     }
 
-    public Banner getBannerData(String key) {
+    public static Banner getBannerData(String key) {
         return bannerMap.get(key);
     }
 
     /**
      * type 0: the list for the feed row, 1: the list for "view all"; both are the whole list.
      */
-    public ArrayList<People> getExpertPeopleData(int type) {
+    public static ArrayList<People> getExpertPeopleData(int type) {
         return expertPeopleList;
     }
 
-    public ArrayList<People> getPeopleYMKData(int type) {
+    public static ArrayList<People> getPeopleYMKData(int type) {
         return peopleYMKList;
     }
 
-    public Collection<Video> getVideoData() {
+    public static Collection<Video> getVideoData() {
         return videoList;
     }
 
-    public Collection<Course> getCourseData() {
+    public static Collection<Course> getCourseData() {
         return courseList;
     }
 }

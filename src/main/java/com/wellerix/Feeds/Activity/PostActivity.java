@@ -129,7 +129,9 @@ public class PostActivity extends BaseABNoNavActivity {
             case "list_view_all":
             case "list_expert_view_all":
             case "follow_the_expert_first":
+            case "profile":
                 toolbar.setVisibility(View.GONE);
+                return CommonFragment.newInstance(post, frag_type, postid);
             case "sub_cat":
                 toolbar.setVisibility(View.VISIBLE);
             case "suggested_post":

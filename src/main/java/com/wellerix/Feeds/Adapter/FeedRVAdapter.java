@@ -109,7 +109,7 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_row_feeds, parent, false);
 
             viewHolder = new ViewHolder1(v);
-        } else if (viewType == 3 || viewType == 6) {
+        } else if (viewType == 3 || viewType == 4 || viewType == 6) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_people_you_m_k, parent, false);
             viewHolder = new ViewHolder3(v);
         } else if (viewType == 5) {//live video
@@ -195,6 +195,8 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // Argument 0 selects the followed-experts list.
             ViewHolder3 viewHolder3 = (ViewHolder3) holder;
             viewHolder3.setUpPeopleList(0);
+        } else if (type == 4) {
+            ((ViewHolder3) holder).setUpBanner(FeedsActivity.getBannerData(Constants.Banner));
         } else if (type == 8) {
             SuggestedVideosHolder suggestedVideosHolder = (SuggestedVideosHolder) holder;
             suggestedVideosHolder.setUpSuggestedVideoList();
@@ -209,7 +211,7 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else if (type == 1 || type == 2 || type == 10 || type == 11 || type == 12 || type == 13 || type == 14 || type == 16) {
             PostResponse postResponse = feedArrayList.get(pos);
             ViewHolder1 viewHolder1 = (ViewHolder1) holder;
-            viewHolder1.singleFeedView.setFeed2(postResponse, type);
+            viewHolder1.singleFeedView.SetFeed(postResponse, type);
         }
         else if (type == 15) {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
@@ -259,6 +261,10 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             return 7;
         } else if (feedArrayList.get(position).getPost_type() != null && feedArrayList.get(position).getPost_type().equals("user_post_type_suggested_courses")) {
             return 9;
+        } else if (feedArrayList.get(position).getPost_type() != null && feedArrayList.get(position).getPost_type().equals("user_post_type_suggested_videos")) {
+            return 8;
+        } else if (feedArrayList.get(position).getPost_type() != null && feedArrayList.get(position).getPost_type().equals("user_post_type_banner")) {
+            return 4;
         } else if (feedArrayList.get(position).getPost_type() != null && feedArrayList.get(position).getPost_type().equals("user_post_type_vocab")) {
             return 10;
         } else if (feedArrayList.get(position).getPost_type() != null && feedArrayList.get(position).getPost_type().equals("user_post_type_current_affair")) {
@@ -332,7 +338,7 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             Builders.Any.B ionObj;
             switch (API) {
                 case "http://203.0.113.10/api/index.php/data_model/fanwall/Fan_wall_banner/update_banner_hit_count":
-                ionObj = (Builders.Any.B) Ion.with(activity).load("http://203.0.113.10/api/index.php/data_model/user/post_comment/get_single_comment_data").setTimeout(10000)
+                ionObj = (Builders.Any.B) Ion.with(activity).load("http://203.0.113.10/api/index.php/data_model/fanwall/Fan_wall_banner/update_banner_hit_count").setTimeout(10000)
                         .setMultipartParameter("banner_id", currentBanner.getId());
                 return ionObj;
                 default:
@@ -341,11 +347,10 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         /**
-         * The activity must be a FeedsActivity, or the cast throws ClassCastException. A null
-         * banner hides the banner layout.
+         * The banner FeedsActivity loaded; a null banner hides the banner layout.
          */
         public void setUpBanner() {
-            Banner bannner = ((FeedsActivity) activity).getBannerData(Constants.Banner);
+            Banner bannner = FeedsActivity.getBannerData(Constants.Banner);
             if (bannner != null) {
                 bannerLL.setVisibility(View.VISIBLE);
                 Helper.displayImageOriginal(context, imageIV, bannner.getImage_link());
@@ -488,7 +493,7 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             Builders.Any.B ionObj;
             switch (API) {
                 case "http://203.0.113.10/api/index.php/data_model/fanwall/Fan_wall_banner/update_banner_hit_count":
-                    ionObj = (Builders.Any.B) Ion.with(activity).load("http://203.0.113.10/api/index.php/data_model/user/post_comment/get_single_comment_data").setTimeout(10000)
+                    ionObj = (Builders.Any.B) Ion.with(activity).load("http://203.0.113.10/api/index.php/data_model/fanwall/Fan_wall_banner/update_banner_hit_count").setTimeout(10000)
                             .setMultipartParameter("banner_id", currentBanner.getId());
                     return ionObj;
                 default:
@@ -540,16 +545,16 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         /**
          * type 0 loads the followed experts and type 1 loads people you may know, each with its
-         * own heading. The activity must be a FeedsActivity. The argument 0 passed to the getters
+         * own heading, from the lists FeedsActivity loaded. The argument 0 passed to the getters
          * selects the data for the feed row, and the view-all click asks again with 1.
          */
         public void setUpPeopleList(int type) {
             peopleArrayList = new ArrayList<>();
             if (type == 0) {
-                peopleArrayList = ((FeedsActivity) activity).getExpertPeopleData(0);
+                peopleArrayList = FeedsActivity.getExpertPeopleData(0);
                 peopleTV.setText(activity.getString(R.string.follow_experts));
             } else if (type == 1) {
-                peopleArrayList = ((FeedsActivity) activity).getPeopleYMKData(0);
+                peopleArrayList = FeedsActivity.getPeopleYMKData(0);
                 peopleTV.setText(activity.getString(R.string.people_you_may_know));
 
             }
@@ -562,11 +567,11 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     if (type == 0) {
 
                         intent.putExtra("frag_type", "list_expert_view_all");
-                        ArrayList<People> call = ((FeedsActivity) activity).getExpertPeopleData(1);
+                        ArrayList<People> call = FeedsActivity.getExpertPeopleData(1);
                         intent.putExtra("people_list_common", call);
                     } else if (type == 1) {
                         intent.putExtra("frag_type", "list_view_all");
-                        ArrayList<People> call = ((FeedsActivity) activity).getPeopleYMKData(1);
+                        ArrayList<People> call = FeedsActivity.getPeopleYMKData(1);
                         intent.putExtra("people_list_common", call);
                     }
                     intent.putExtra("common_people_type", 1);
@@ -872,9 +877,9 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         /**
-         * The activity must be both a BaseABNavActivity and a FeedsActivity, or the casts throw
-         * ClassCastException. The activity's list is copied into a new list, so the row's adapter
-         * does not hold the activity's own list.
+         * The activity must be a BaseABNavActivity (for view-all), or the cast throws
+         * ClassCastException. FeedsActivity's list is copied into a new list, so the row's adapter
+         * does not hold FeedsActivity's own list.
          */
         public void setUpSuggestedVideoList() {
             ViewAll.setOnClickListener(new View.OnClickListener() {
@@ -888,7 +893,7 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             });
             videoArrayList = new ArrayList<>();
-            videoArrayList.addAll(((FeedsActivity) activity).getVideoData());
+            videoArrayList.addAll(FeedsActivity.getVideoData());
 
             if (videoArrayList != null && videoArrayList.size() == 0) {
                 mainRelativeL.setVisibility(View.GONE);
@@ -942,8 +947,8 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         /**
-         * The activity must be both a BaseABNavActivity and a FeedsActivity. The course list is
-         * copied just as the video list is.
+         * The activity must be a BaseABNavActivity. The course list is copied just as the video
+         * list is.
          */
         public void setUpSuggestedCourseList() {
             ViewAll.setOnClickListener(new View.OnClickListener() {
@@ -954,7 +959,7 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
             });
             courseArrayList = new ArrayList<>();
-            courseArrayList.addAll(((FeedsActivity) activity).getCourseData());
+            courseArrayList.addAll(FeedsActivity.getCourseData());
 
             if (courseArrayList != null && courseArrayList.size() == 0) {
                 mainRelativeL.setVisibility(View.GONE);

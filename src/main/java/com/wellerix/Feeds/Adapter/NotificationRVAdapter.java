@@ -54,6 +54,7 @@ public class NotificationRVAdapter extends RecyclerView.Adapter<NotificationRVAd
     @Override
     public int getItemViewType(int position) {
         if (position == notificationArrayList.size()) {
+            return 1;
         }
         return 0;
     }
@@ -162,7 +163,7 @@ public class NotificationRVAdapter extends RecyclerView.Adapter<NotificationRVAd
 
     @Override
     public int getItemCount() {
-        return notificationArrayList.size();
+        return notificationArrayList.isEmpty() ? 0 : notificationArrayList.size() + 1;
     }
 
     // Provide a reference to the views for each data item
@@ -193,7 +194,7 @@ public class NotificationRVAdapter extends RecyclerView.Adapter<NotificationRVAd
                     @Override
                     public void onClick(View v) {
                         pos = getAdapterPosition();
-                        ViewHolder viewHolder = (ViewHolder) v.getTag();
+                        ViewHolder viewHolder = (ViewHolder) notifyRL.getTag();
                         NotificationResponse response = notificationArrayList.get(pos);
                         if (response.getView_state().equals("0")) {
                             SharedPreference.getInstance().putInt("notification_count", SharedPreference.getInstance().getInt("notification_count") - 1);

@@ -182,7 +182,7 @@ public class PeopleRVAdapter extends RecyclerView.Adapter<PeopleRVAdapter.ViewHo
                     FeedsActivity.ChangeFollowingExpert(peopleArrayList.get(currentPosition), 0);
 
                 }else if(!TextUtils.isEmpty(peopletype) && peopletype.equalsIgnoreCase("list_view_all")){
-                    FeedsActivity.ChangeFollowingPeople(peopleArrayList.get(currentPosition), 1);
+                    FeedsActivity.ChangeFollowingPeople(peopleArrayList.get(currentPosition), 0);
 
                 }else{
                     FeedsActivity.ChangeFollowingExpert(peopleArrayList.get(currentPosition), 0);

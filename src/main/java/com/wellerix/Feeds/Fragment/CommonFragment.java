@@ -27,9 +27,12 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.wellerix.Feeds.Activity.FeedsActivity;
+import com.wellerix.Feeds.Activity.PostActivity;
 import com.wellerix.Feeds.Adapter.FeedRVAdapter;
 import com.wellerix.Feeds.Adapter.NotificationRVAdapter;
+import com.wellerix.Feeds.Adapter.PeopleRVAdapter;
 import com.wellerix.Feeds.Response.NotificationResponse;
+import com.wellerix.Feeds.Response.People;
 import com.wellerix.Feeds.Response.PostResponse;
 import com.wellerix.R;
 import com.wellerix.Utils.Helper;
@@ -50,7 +53,9 @@ import retrofit2.Response;
 /**
  * Shown by PostActivity. frag_type "comment": one post (drawn by the feed's own row) with its
  * comments and a box to add one; "comment_list": the replies to one comment; "notification": the
- * user's notifications, paged by last_activity_id.
+ * user's notifications, paged by last_activity_id; "like_list": the people who liked a post;
+ * "list_view_all" / "list_expert_view_all": the people list the feed row passed in; "profile":
+ * another user (extra "user_id" of the activity) with a follow button, and that user's posts.
  */
 public class CommonFragment extends Fragment {
 
@@ -59,6 +64,8 @@ public class CommonFragment extends Fragment {
     public static final String COMMENT_LIST_URL = "http://203.0.113.10/stupire/index.php/data_model/user/post_comment/get_post_comment";
     public static final String ADD_COMMENT_URL = "http://203.0.113.10/stupire/index.php/data_model/user/post_comment/add_comment";
     public static final String NOTIFICATION_URL = "http://203.0.113.10/stupire/index.php/data_model/notification_genrator/activity_logger/get_user_activities";
+    public static final String PROFILE_URL = "http://203.0.113.10/stupire/index.php/data_model/user/user_follow/user_profile/";
+    public static final String LIKE_LIST_URL = "http://203.0.113.10/stupire/index.php/data_model/user/post_like/get_post_like_users";
 
     Activity activity;
     PostResponse post;
@@ -75,8 +82,11 @@ public class CommonFragment extends Fragment {
     ArrayList<PostResponse> postList = new ArrayList<>();
     ArrayList<JSONObject> commentList = new ArrayList<>();
     ArrayList<NotificationResponse> notificationList = new ArrayList<>();
+    ArrayList<People> peopleList = new ArrayList<>();
+    String last_like_id = "";
     CommentAdapter commentAdapter;
     NotificationRVAdapter notificationRVAdapter;
+    PeopleRVAdapter peopleRVAdapter;
 
     public static CommonFragment newInstance(PostResponse post, String fragType, String postId) {
         CommonFragment fragment = new CommonFragment();
@@ -135,6 +145,30 @@ public class CommonFragment extends Fragment {
             RefreshCommon(true);
             return;
         }
+        if ("profile".equals(fragType)) {
+            commentInputLL.setVisibility(View.GONE);
+            peopleRVAdapter = new PeopleRVAdapter(peopleList, activity, "people_list_feeds_common", null, 1);
+            postRV.setAdapter(peopleRVAdapter);
+            listRV.setAdapter(new FeedRVAdapter(activity, postList, activity));
+            getProfile();
+            return;
+        }
+        if ("like_list".equals(fragType) || "list_view_all".equals(fragType) || "list_expert_view_all".equals(fragType)) {
+            commentInputLL.setVisibility(View.GONE);
+            postRV.setVisibility(View.GONE);
+            if ("like_list".equals(fragType)) {
+                peopleRVAdapter = new PeopleRVAdapter(peopleList, activity, "like_list", null, 0);
+                RefreshCommon(true);
+            } else {
+                PostActivity host = (PostActivity) activity;
+                if (host.peopleArrayList != null) {
+                    peopleList.addAll(host.peopleArrayList);
+                }
+                peopleRVAdapter = new PeopleRVAdapter(peopleList, activity, "people_list_feeds_common", fragType, host.common_people_type);
+            }
+            listRV.setAdapter(peopleRVAdapter);
+            return;
+        }
 
         commentAdapter = new CommentAdapter();
         listRV.setAdapter(commentAdapter);
@@ -163,6 +197,11 @@ public class CommonFragment extends Fragment {
                 last_activity_id = "";
             }
             getNotifications(refresh);
+        } else if ("like_list".equals(fragType)) {
+            if (refresh) {
+                last_like_id = "";
+            }
+            getLikes(refresh);
         } else {
             if (refresh) {
                 last_comment_id = "";
@@ -184,6 +223,12 @@ public class CommonFragment extends Fragment {
                 break;
             case NOTIFICATION_URL:
                 getNotifications(true);
+                break;
+            case LIKE_LIST_URL:
+                getLikes(true);
+                break;
+            case PROFILE_URL:
+                getProfile();
                 break;
         }
     }
@@ -295,7 +340,8 @@ public class CommonFragment extends Fragment {
                 writeCommentET.setText("");
                 Helper.closeKeyboard(activity);
                 FeedsActivity.IS_COMMENT_REFRESHED = true;
-                RefreshCommon(true);
+                // the post again (its comment count) and then its comments
+                getSinglePost();
             }
         });
     }
@@ -319,6 +365,53 @@ public class CommonFragment extends Fragment {
                 emptyTV.setText("No notifications found.");
                 emptyTV.setVisibility(notificationList.isEmpty() ? View.VISIBLE : View.GONE);
                 notificationRVAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    private void getLikes(final boolean refresh) {
+        call(LIKE_LIST_URL, api().API_LIKES_COUNT_LIST(LIKE_LIST_URL, postId, last_like_id), new Result() {
+            @Override
+            public void onData(JSONObject object) {
+                if (refresh) {
+                    peopleList.clear();
+                }
+                JSONArray data = object.optJSONArray("data");
+                Gson gson = new Gson();
+                if (data != null) {
+                    for (int i = 0; i < data.length(); i++) {
+                        if (data.optJSONObject(i) != null) {
+                            peopleList.add(gson.fromJson(data.optJSONObject(i).toString(), People.class));
+                        }
+                    }
+                }
+                if (!peopleList.isEmpty()) {
+                    last_like_id = peopleList.get(peopleList.size() - 1).getId();
+                }
+                peopleRVAdapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    private void getProfile() {
+        String userId = activity.getIntent().getStringExtra("user_id");
+        call(PROFILE_URL, api().API_GET_USER(PROFILE_URL + userId), new Result() {
+            @Override
+            public void onData(JSONObject object) {
+                JSONObject data = object.optJSONObject("data");
+                if (data == null) {
+                    return;
+                }
+                Gson gson = new Gson();
+                peopleList.clear();
+                peopleList.add(gson.fromJson(data.toString(), People.class));
+                postList.clear();
+                JSONArray posts = data.optJSONArray("posts");
+                for (int i = 0; posts != null && i < posts.length(); i++) {
+                    postList.add(gson.fromJson(posts.optJSONObject(i).toString(), PostResponse.class));
+                }
+                peopleRVAdapter.notifyDataSetChanged();
+                listRV.getAdapter().notifyDataSetChanged();
             }
         });
     }

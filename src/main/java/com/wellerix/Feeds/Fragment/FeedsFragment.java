@@ -130,6 +130,7 @@ public class FeedsFragment extends MainFragment {
         super.onResume();
         if (Constants.REFRESHPAGE.equals("true")) {
             Constants.REFRESHPAGE = "false";
+            last_post_id = "";
             RefreshFeedList(true);
         }
         if(alertDialog != null) {
@@ -194,7 +195,8 @@ public class FeedsFragment extends MainFragment {
 
     @Override
     public void onStop() {
-        ((BaseABNavActivity) activity).feedsRvPos = feedRVAdapter.position;
+        if (activity instanceof BaseABNavActivity)
+            ((BaseABNavActivity) activity).feedsRvPos = feedRVAdapter.position;
         super.onStop();
     }
 
@@ -376,7 +378,7 @@ public class FeedsFragment extends MainFragment {
                 API_GET_MASTER_HIT();
                 break;
             case "http://203.0.113.10/app/index.php/data_model/fanwall/fan_wall/get_fan_wall_for_user":
-                API_GET_FEEDS_FOR_USER(true);
+                API_GET_FEEDS_FOR_USER();
                 break;
             case "http://203.0.113.10/app/index.php/data_model/user/Registration/get_active_user/":
                 API_GET_USER();
@@ -1214,7 +1216,9 @@ public class FeedsFragment extends MainFragment {
                 firstVisibleItem = LM.findFirstVisibleItemPosition();
 
                 // mentors and experts get the bottom panel back only when scrolling up
-                if ((!TextUtils.isEmpty(SharedPreference.getInstance().getLoggedInUser().getIs_mentor())
+                if (!(activity instanceof BaseABNavActivity)) {
+                    // no bottom panel outside the tab screens
+                } else if ((!TextUtils.isEmpty(SharedPreference.getInstance().getLoggedInUser().getIs_mentor())
                         && SharedPreference.getInstance().getLoggedInUser().getIs_mentor().equals("1"))
                         || (!TextUtils.isEmpty(SharedPreference.getInstance().getLoggedInUser().getIs_expert())
                         && SharedPreference.getInstance().getLoggedInUser().getIs_expert().equals("1"))) {

@@ -31,6 +31,7 @@ import com.wellerix.Feeds.Response.PostResponse;
 import com.wellerix.R;
 import com.wellerix.Utils.AmazonUpload.AmazonCallBack;
 import com.wellerix.Utils.AmazonUpload.s3ImageUploading;
+import com.wellerix.Utils.Constants;
 import com.wellerix.Utils.Helper;
 import com.wellerix.Utils.MediaFile;
 import com.wellerix.Utils.WebInterface;
@@ -308,6 +309,7 @@ public class NewPostFragment extends Fragment implements AmazonCallBack {
                     Toast.makeText(activity, object.optString("message"), Toast.LENGTH_SHORT).show();
                     if (object.optBoolean("status")) {
                         FeedsActivity.IS_COMMENT_REFRESHED = true;
+                        Constants.REFRESHPAGE = "true";
                         activity.finish();
                     }
                 } catch (JSONException e) {

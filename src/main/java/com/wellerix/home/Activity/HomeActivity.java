@@ -77,10 +77,8 @@ public class HomeActivity extends BaseABNavActivity {
             ((ImageView) forum.getChildAt(0)).setImageResource(R.mipmap.forms_default);
             ((TextView) forum.getChildAt(1)).setTextColor(getResources().getColor(R.color.black));
 
-        } else {
-            // The home branch keeps whatever toolbar and tab state the base class set.
-            replaceFragment(Homefragmnet.newInstance(), false);
         }
+        // Any other value keeps the home screen the base class has already put in place.
 
     }
 
@@ -99,9 +97,10 @@ public class HomeActivity extends BaseABNavActivity {
      */
     public void replaceFragment(Fragment fragment, boolean anime) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.fragment_container, fragment).commit();
+        fragmentTransaction.replace(R.id.fragment_container, fragment);
         if (anime) {
             fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
         }
+        fragmentTransaction.commit();
     }
 }

@@ -1087,7 +1087,10 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
             int requestCode, String[] permissions, int[] grantResults) {
         if (grantResults.length > 0
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            initializePlayer();
+            if (requestCode == REQUEST_CODE_PERMISSION_MULTIPLE)
+                downloadTask();
+            else
+                initializePlayer();
         } else {
             showToast(R.string.storage_permission_denied);
             finish();
@@ -1798,7 +1801,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         @Override
         public DataSource createDataSource() {
             LeastRecentlyUsedCacheEvictor evictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
-            SimpleCache simpleCache = new SimpleCache(new File(context.getPackageName(), "media"), evictor);
+            SimpleCache simpleCache = new SimpleCache(new File(context.getCacheDir(), "media"), evictor);
             return new CacheDataSource(simpleCache, defaultDatasourceFactory.createDataSource(),
                     new FileDataSource(), new CacheDataSink(simpleCache, maxFileSize),
                     CacheDataSource.FLAG_BLOCK_ON_CACHE | CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR, null);

@@ -20,6 +20,7 @@ import com.wellerix.R;
 import com.wellerix.Utils.Helper;
 import com.wellerix.home.model.QuizModel;
 import com.wellerix.localstorage.SharedPreference;
+import com.wellerix.webinterface.BaseApplication;
 import com.wellerix.webinterface.NetworkCall;
 import com.wellerix.webinterface.Progress;
 
@@ -123,19 +124,19 @@ public class QuizWebView extends AppCompatActivity {
 
         if (!TextUtils.isEmpty(id)) {
             myUrl = String.format("%sindex.php/data_model/courses/test_web/view?test_series_id=%s&user_id=%s&test_type=practice&Jwt=%s", "http://203.0.113.10/stupire/", id, SharedPreference.getInstance().getLoggedInUser().getId(), SharedPreference.getInstance().getString("Jwt"));
-            webView.loadUrl(myUrl);
+            webView.loadUrl(BaseApplication.rewriteUrl(myUrl));
         } else {
             if (!status && reportid == null) {
                 if (!Helper.isStringValid(id)) {
                     id = String.valueOf(SharedPreference.getInstance().getInt("language"));
                 }
                 String url = String.format("%sindex.php/data_model/courses/test_web/view?test_series_id=%s&user_id=%s&lang=%s&Jwt=%s", "http://203.0.113.10/stupire/", quizID, SharedPreference.getInstance().getLoggedInUser().getId(), id, SharedPreference.getInstance().getString("Jwt"));
-                webView.loadUrl(url);
+                webView.loadUrl(BaseApplication.rewriteUrl(url));
 
             } else {
                 if (reportid != null) {
                     String url = String.format("http://203.0.113.10/stupire/" + "index.php/data_model/courses/test_web/open_view_from_quesion?report_id=" + reportid + "&q_id=" + questionid + "&Jwt=" + SharedPreference.getInstance().getString("Jwt") + "&user_id=" + SharedPreference.getInstance().getLoggedInUser().getId());
-                    webView.loadUrl(url);
+                    webView.loadUrl(BaseApplication.rewriteUrl(url));
                 }
             }
         }

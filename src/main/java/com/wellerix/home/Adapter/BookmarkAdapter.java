@@ -87,7 +87,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     SimpleDateFormat df1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                     df1.setTimeZone(TimeZone.getTimeZone("UTC"));
                     try {
-                        d = df1.parse("1970-01-01 " + data.get(position).getTime());
+                        d = df1.parse("1970-01-01 " + data.get(getAdapterPosition()).getTime());
                     } catch (ParseException ex) {
                         ex.printStackTrace();
                     }

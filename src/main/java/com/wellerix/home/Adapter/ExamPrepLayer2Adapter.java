@@ -188,6 +188,7 @@ public class ExamPrepLayer2Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                             } else {
                                 Intent intent = new Intent(activity, DailyQuizResultActivity.class);
                                 intent.putExtra("test_series_id", child.get(position).getId());
+                                intent.putExtra("segmentId", child.get(position).getTest_segment_id());
                                 intent.putExtra("resultTestSeries", "");
                                 intent.putExtra("quiz", "");
                                 intent.putExtra("testSeriesName", child.get(position).getTest_series_name());

@@ -75,6 +75,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     int i=0;
     ArrayList<String> list = new ArrayList<>();
     private String quizId;
+    private Timer timer;
 
     public HomeAdapter(Activity context) {
 
@@ -175,7 +176,12 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public int getItemCount() {
-        return 7;
+        return 8;
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        if (timer != null) timer.cancel();
     }
 
     public class ViewPagerHolder extends RecyclerView.ViewHolder{
@@ -194,7 +200,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         public void setData() {
             bannereUrls = new ArrayList<>();
             MasterFeedsHitResponse response = SharedPreference.getInstance().getMasterHitResponse();
-            if(response != null && response.getBanner_list() != null && response.getBanner_list().size() > 0) {
+            if(response != null && response.getAnnouncements() != null && response.getAnnouncements().size() > 0) {
                 bannereUrls = response.getAnnouncements();
                 Log.d("banner_size", String.valueOf(bannereUrls));
                 Log.e("FeedRVAdapter ", "Banner = " + bannereUrls.size());
@@ -224,7 +230,9 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     viewPager.setAdapter(adapter);
                     viewPager.addOnPageChangeListener(viewPagerPageChangeListener);
 
-                    new java.util.Timer().scheduleAtFixedRate(new MyTimer(), 4000, 6000);
+                    if (timer != null) timer.cancel();
+                    timer = new Timer();
+                    timer.scheduleAtFixedRate(new MyTimer(), 4000, 6000);
                     changePagerScroller();
 
                     setViewPager();
@@ -444,6 +452,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                         }else{
                             Intent intent = new Intent(context, DailyQuizResultActivity.class);
                             intent.putExtra("test_series_id", "");
+                            intent.putExtra("segmentId", responseModel.test_segment_id);
                             intent.putExtra("resultTestSeries", "");
                             intent.putExtra("quiz", "");
                             intent.putExtra("testSeriesName", "Daily Quiz");

@@ -93,6 +93,7 @@ public class Liveadapter extends BaseAdapter implements NetworkCall.MyNetworkCal
             gridView = new View(activity);
 
             gridView = inflater.inflate(R.layout.liveadapter, null);
+        }
 
             imageView=(ImageView) gridView.findViewById(R.id.course_image);
             coursename=(TextView)gridView.findViewById(R.id.coursename);
@@ -139,7 +140,6 @@ public class Liveadapter extends BaseAdapter implements NetworkCall.MyNetworkCal
                                     .placeholder(R.drawable.full_width_placeholder)
                                     .error(R.drawable.full_width_placeholder))
                             .into(imageView);
-            }
 
 
 

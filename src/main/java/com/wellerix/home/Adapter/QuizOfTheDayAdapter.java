@@ -74,6 +74,7 @@ public class QuizOfTheDayAdapter extends RecyclerView.Adapter<QuizOfTheDayAdapte
                     }else {
                         Intent i=new Intent(activity, DailyQuizResultActivity.class);
                         i.putExtra("test_series_id",  quizoftheDays.get(position).getId());
+                        i.putExtra("segmentId",  quizoftheDays.get(position).getTest_segment_id());
                         i.putExtra("resultTestSeries",  "");
                         i.putExtra("quiz",  "");
                         i.putExtra("testSeriesName", holder.tv_video_name.getText().toString());

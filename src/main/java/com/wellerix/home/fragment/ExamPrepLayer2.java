@@ -48,7 +48,7 @@ public class ExamPrepLayer2 extends Fragment implements NetworkCall.MyNetworkCal
     Activity activity;
     private String id;
     private ExamPrepLayer2Adapter adapter;
-    List<Child> childList;
+    List<Child> childList = new ArrayList<>();
     RecyclerView examPrepLayerRV, tab_layout_videos_parent;
     RelativeLayout parentLL;
     OnFragmentVisibleListener onFragmentVisibleListener;
@@ -381,7 +381,7 @@ public class ExamPrepLayer2 extends Fragment implements NetworkCall.MyNetworkCal
                                 .toString(), Child.class));
                         // Which items are listed depends on the course price, the "premium" flag and the lock state
                         if (courseSp.equalsIgnoreCase("0")) {
-                            if (!ss.equalsIgnoreCase("premium")) {
+                            if (!"premium".equalsIgnoreCase(ss)) {
                                 if (child.getIs_locked().equalsIgnoreCase("1")) {
                                     childList.add(child);
                                 }
@@ -390,7 +390,7 @@ public class ExamPrepLayer2 extends Fragment implements NetworkCall.MyNetworkCal
                         } else {
 
 
-                            if (ss.equalsIgnoreCase("premium")) {
+                            if ("premium".equalsIgnoreCase(ss)) {
 
                                 if (child.getIs_locked().equalsIgnoreCase("1")) {
                                     childList.add(child);

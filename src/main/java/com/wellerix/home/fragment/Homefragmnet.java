@@ -150,17 +150,7 @@ public class Homefragmnet extends Fragment implements NetworkCall.MyNetworkCallB
             activity.runOnUiThread(new Runnable() {
 
                 public void run() {
-                    if (viewPager.getCurrentItem() == 0) {
-                        viewPager.setCurrentItem(1, true);
-                    } else if (viewPager.getCurrentItem() == 1) {
-                        viewPager.setCurrentItem(2, true);
-                    } else if (viewPager.getCurrentItem() == 2) {
-                        viewPager.setCurrentItem(3, true);
-                    } else if (viewPager.getCurrentItem() == 3) {
-                        viewPager.setCurrentItem(4, true);
-                    } else if (viewPager.getCurrentItem() == 4) {
-                        viewPager.setCurrentItem(0);
-                    }
+                    viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % GalImages.length, true);
 
 
                 }

@@ -37,7 +37,7 @@ public class TopicWisePdfFragment extends Fragment implements NetworkCall.MyNetw
     VideoListAdapter videoListAdapter;
 
     public static Fragment newInstance(String topic_id, String te) {
-        PdfTopicListFragment fragment = new PdfTopicListFragment();
+        TopicWisePdfFragment fragment = new TopicWisePdfFragment();
         Bundle args = new Bundle();
         args.putString("id", topic_id);
         args.putString("title", te);

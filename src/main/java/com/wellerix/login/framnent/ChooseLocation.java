@@ -505,7 +505,7 @@ public class ChooseLocation extends Fragment  implements View.OnClickListener,  
     private void getCities() {
         // With no state ID the city request is not made.
         if (stateID.isEmpty()) {
-            Toast.makeText(activity, "Select Country", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "Select State", Toast.LENGTH_SHORT).show();
         } else {
             networkCall.NetworkAPICall("http://203.0.113.10/app/index.php/data_model/user/Registration/get_cities", true);
         }

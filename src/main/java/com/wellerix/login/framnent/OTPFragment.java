@@ -91,7 +91,7 @@ public class OTPFragment extends Fragment implements View.OnClickListener, Netwo
                 verifyOtp();
                 break;
             case R.id.tv_resend_otp:
-                user = SharedPreference.getInstance().getLoggedInUser();
+                user = type == 2 ? User.getInstance() : SharedPreference.getInstance().getLoggedInUser();
                 new NetworkCall(this, activity).NetworkAPICall(type == 2 ? SEND_OTP_CHANGE_PASSWORD_URL : SEND_OTP_URL, true);
                 break;
         }
@@ -118,7 +118,8 @@ public class OTPFragment extends Fragment implements View.OnClickListener, Netwo
                 valid = Helper.DataNotValid(et_new_password, 4);
             }
             if (valid) {
-                user = SharedPreference.getInstance().getLoggedInUser();
+                // ForgotPassword keeps the mobile and c_code on the shared User, not the stored one
+                user = User.getInstance();
                 new NetworkCall(this, activity).NetworkAPICall(UPDATE_PASSWORD_URL, true);
             }
         } else {

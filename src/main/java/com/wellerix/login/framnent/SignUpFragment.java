@@ -186,6 +186,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener, Ev
             user.setIs_social("0");
             user.setSocial_type(socialType);
             user.setSocial_tokken(socialToken);
+            user.setDevice_type("1");
             user.setDevice_tokken(deviceId);
             SharedPreference.getInstance().setLoggedInUser(user);
 

@@ -62,7 +62,7 @@ public class TestListAdapter extends RecyclerView.Adapter<TestListAdapter.TestVi
         holder.tv_time_count.setText(testListList.get(position).getTimeInMins());
         if(testListList.get(position).getTimeInMins().equals("0")) {
             holder.tv_time_count.setText("0 Minute");
-        }else if(testListList.get(position).getTotalQuestions().equals("1 ")){
+        }else if(testListList.get(position).getTimeInMins().equals("1")){
             holder.tv_time_count.setText(testListList.get(position).getTimeInMins()+" Minute");
         }else{
             holder.tv_time_count.setText(testListList.get(position).getTimeInMins()+" Minutes");
@@ -80,7 +80,7 @@ public class TestListAdapter extends RecyclerView.Adapter<TestListAdapter.TestVi
         }
         if (testListList.get(position).getTotalQuestions().equals("0")) {
             holder.tv_question_count.setText("0 Question");
-        } else if (testListList.get(position).getTotalQuestions().equals("1 ")) {
+        } else if (testListList.get(position).getTotalQuestions().equals("1")) {
             holder.tv_question_count.setText(testListList.get(position).getTotalQuestions() + " Question");
         } else {
             holder.tv_question_count.setText(testListList.get(position).getTotalQuestions() + " Questions");

@@ -25,6 +25,8 @@ import com.wellerix.webinterface.NetworkCall;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+
 import retrofit2.Call;
 
 public class TestChildFragment extends Fragment implements NetworkCall.MyNetworkCallBack {
@@ -62,7 +64,7 @@ public class TestChildFragment extends Fragment implements NetworkCall.MyNetwork
         response = SharedPreference.getInstance().getTestSeriesDataResponse();
         recycler_test_list = view.findViewById(R.id.recycler_test_list);
         if (position == 0) {
-            ((BaseABNavActivity)activity).testLists.clear();
+            ((BaseABNavActivity)activity).testLists = new ArrayList<>();
             ((BaseABNavActivity)activity).testLists.addAll(response.getList());
             testListAdapter = new TestListAdapter(activity, ((BaseABNavActivity)activity).testLists,this);
             recycler_test_list.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL,false));
@@ -108,7 +110,7 @@ public class TestChildFragment extends Fragment implements NetworkCall.MyNetwork
                 if (response.optString("status").equals("true")) {
                     JSONObject dat = response.optJSONObject("data");
                     ((BaseABNavActivity)activity).freeTestSeriesResponse = gson.fromJson(dat.toString(), FreeTestSeriesData.class);
-                    ((BaseABNavActivity)activity).testLists.clear();
+                    ((BaseABNavActivity)activity).testLists = new ArrayList<>();
                     for (int i = 0; i < ((BaseABNavActivity)activity).freeTestSeriesResponse.getList().size(); i++) {
                         ((BaseABNavActivity)activity).testLists.add(((BaseABNavActivity)activity).freeTestSeriesResponse.getList().get(i));
                     }

@@ -113,7 +113,9 @@ public class TestFragmentNew extends Fragment implements NetworkCall.MyNetworkCa
                     ((BaseABNavActivity) activity).tabContentList.clear();
                     for (int i = 0; i < ((BaseABNavActivity) activity).freeTestSeriesResponse.getTabContent().size()+1; i++){
                         if (i == 0){
-                            ((BaseABNavActivity) activity).tabContentList.add(0,new TabContent());
+                            TabContent allTab = new TabContent();
+                            allTab.setTitle("All");
+                            ((BaseABNavActivity) activity).tabContentList.add(0,allTab);
                         }else {
                             ((BaseABNavActivity) activity).tabContentList.add(((BaseABNavActivity) activity).freeTestSeriesResponse.getTabContent().get(i-1));
                         }

@@ -18,6 +18,10 @@ public class TabContent implements Serializable {
         return title;
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public boolean isClicked() {
         return clicked;
     }

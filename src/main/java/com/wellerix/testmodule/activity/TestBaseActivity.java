@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.wellerix.R;
 import com.wellerix.Utils.Helper;
 import com.wellerix.localstorage.SharedPreference;
+import com.wellerix.webinterface.BaseApplication;
 import com.wellerix.webinterface.Progress;
 
 /**
@@ -63,7 +64,7 @@ public class TestBaseActivity extends AppCompatActivity {
         });
         String url = String.format("%sindex.php/data_model/courses/test_web/view?test_series_id=%s&user_id=%s&lang=%s&Jwt=%s", "http://203.0.113.10/stupire/",
                 testSeriesId, SharedPreference.getInstance().getLoggedInUser().getId(), language, SharedPreference.getInstance().getString("Jwt"));
-        webView.loadUrl(url);
+        webView.loadUrl(BaseApplication.rewriteUrl(url));
     }
 
     /**

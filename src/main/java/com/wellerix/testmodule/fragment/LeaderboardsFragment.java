@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -86,6 +87,7 @@ public class LeaderboardsFragment extends Fragment {
                     .into(img_profile);
         // The adapter gets the whole top-ten list, including the three names already shown above.
         adapter = new PerformersAdapter(activity, testDataRes.getTop_ten_list());
+        rvPerformers.setLayoutManager(new LinearLayoutManager(activity));
         rvPerformers.setAdapter(adapter);
     }
 

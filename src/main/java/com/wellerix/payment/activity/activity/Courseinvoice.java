@@ -30,6 +30,7 @@ import com.wellerix.localstorage.SharedPreference;
 import com.wellerix.webinterface.APIInterface;
 import com.wellerix.webinterface.NetworkCall;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -92,7 +93,7 @@ public class Courseinvoice extends AppCompatActivity implements NetworkCall.MyNe
         usercount.setText(no0fusers);
         coursenameTV.setText(descriptiondata);
         txtPriceValue.setText("Rs " + priceandValidities.get(0).getMrp());
-        tv_gst_Value.setText("Rs " + priceandValidities.get(0).getMrp());
+        tv_gst_Value.setText("Rs 0");
         txtGrandTotalValue.setText(String.format("%s %s %s", getResources().getString(R.string.rs), priceandValidities.get(0).getMrp(), "/-"));
         finalPriceValue=priceandValidities.get(0).getMrp();
         val = priceandValidities.get(0).getValidity();
@@ -113,9 +114,10 @@ public class Courseinvoice extends AppCompatActivity implements NetworkCall.MyNe
                 txtCoupon_Status.setVisibility(View.GONE);
                 txtCouponStatus.setVisibility(View.VISIBLE);
                 txtCoupon_Status.setText(couponcode);
+                couponcode = "";
                 finalPriceValue=priceandValidities.get(position).getMrp();
                 txtPriceValue.setText("Rs " + priceandValidities.get(position).getMrp());
-                tv_gst_Value.setText("Rs " + priceandValidities.get(position).getMrp());
+                tv_gst_Value.setText("Rs 0");
                 txtGrandTotalValue.setText(String.format("%s %s %s", getResources().getString(R.string.rs), priceandValidities.get(position).getMrp(), "/-"));
 
             }
@@ -155,11 +157,12 @@ public class Courseinvoice extends AppCompatActivity implements NetworkCall.MyNe
     }
 
     private void backtoinvoice() {
-        finalPriceValue=String.valueOf(Integer.parseInt(finalPriceValue)+Integer.parseInt(coupon));
+        finalPriceValue=BigDecimal.valueOf(Double.parseDouble(finalPriceValue)+Double.parseDouble(coupon)).stripTrailingZeros().toPlainString();
         txtGrandTotalValue.setText(String.format("%s %s %s", getResources().getString(R.string.rs), finalPriceValue, "/-"));
         txtCoupon_Status.setVisibility(View.GONE);
         txtCouponStatus.setVisibility(View.VISIBLE);
         txtCoupon_Status.setText(couponcode);
+        couponcode = "";
         coupon = "0";
         discount_value.setText(String.format("%s %s %s", getResources().getString(R.string.rs), coupon, "/-"));
     }
@@ -218,7 +221,7 @@ public class Courseinvoice extends AppCompatActivity implements NetworkCall.MyNe
         switch (url) {
 
             case URL_OF_API_APPLY_COUPON_CODE:
-                return apiInterface.applyCouponCode(SharedPreference.getInstance().getLoggedInUser().getId(), Helper.couseid, couponcode);
+                return apiInterface.applyCouponCode(SharedPreference.getInstance().getLoggedInUser().getId(), id, couponcode);
 
             case URL_OF_API_INITIALIZE_COURSE_PAYMENT:
                 return apiInterface.initializeCoursePayment(SharedPreference.getInstance().getLoggedInUser().getId(), id, "INR", finalPriceValue, val, couponcode, "RAZORPAY");
@@ -240,7 +243,7 @@ public class Courseinvoice extends AppCompatActivity implements NetworkCall.MyNe
                     // coupon_type "2" is a percentage of the current price
                     if (response.getJSONObject("data").getString("coupon_type").equalsIgnoreCase("2")) {
                         coupon = response.getJSONObject("data").getString("coupon_value");
-                        coupon=String.valueOf( Integer.parseInt(finalPriceValue)*Integer.parseInt(coupon)/100);
+                        coupon=BigDecimal.valueOf( Double.parseDouble(finalPriceValue)*Double.parseDouble(coupon)/100).stripTrailingZeros().toPlainString();
                     } else {
                         coupon = response.getJSONObject("data").getString("coupon_value");
                     }
@@ -275,7 +278,7 @@ public class Courseinvoice extends AppCompatActivity implements NetworkCall.MyNe
 
     private void updateGrandTotal() {
         discount_value.setText(String.format("%s %s %s", getResources().getString(R.string.rs), coupon, "/-"));
-        finalPriceValue= String.valueOf(Integer.parseInt(finalPriceValue)-Integer.parseInt(coupon));
+        finalPriceValue= BigDecimal.valueOf(Double.parseDouble(finalPriceValue)-Double.parseDouble(coupon)).stripTrailingZeros().toPlainString();
         txtGrandTotalValue.setText(String.format("%s %s %s", getResources().getString(R.string.rs), finalPriceValue, "/-"));
         txtCoupon_Status.setVisibility(View.VISIBLE);
         txtCouponStatus.setVisibility(View.GONE);
@@ -305,7 +308,7 @@ public class Courseinvoice extends AppCompatActivity implements NetworkCall.MyNe
             options.put("name", "Learnhub");
             options.put("order_id", payYoumoneytxnId);
             options.put("currency", "INR");
-            options.put("amount", Double.parseDouble(Courseprice) * 100);
+            options.put("amount", Double.parseDouble(finalPriceValue) * 100);
 
             JSONObject preFill = new JSONObject();
             preFill.put("email", SharedPreference.getInstance().getLoggedInUser() != null ? SharedPreference.getInstance().getLoggedInUser().getEmail() : "");

@@ -118,7 +118,7 @@ public class Enrollment extends AppCompatActivity  implements NetworkCall.MyNetw
 
         recdata.setLayoutManager(new LinearLayoutManager(Enrollment.this));
         contentAdapter=new ContentAdapter(Enrollment.this,videoCourseLists);
-        recdata.setAdapter(faqAdapter);
+        recdata.setAdapter(contentAdapter);
         Course_list videoCourseList=new Course_list();
         videoCourseList.setTitle("Video");
         videoCourseLists.add(videoCourseList);

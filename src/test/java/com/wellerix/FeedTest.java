@@ -1,0 +1,130 @@
+package com.wellerix;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.widget.TextView;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.wellerix.Feeds.Activity.PostActivity;
+import com.wellerix.Feeds.Fragment.FeedsFragment;
+import com.wellerix.localstorage.SharedPreference;
+import com.wellerix.home.Activity.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+public class FeedTest extends ForumTest {
+
+    @Test
+    public void feedShowsRowsByKindPagesRefreshesAndShowsTheCacheOffline() throws Exception {
+        for (int i = 0; i < 22; i++) seedPost("1", "Paging post " + i);
+        seedPost("2", "user_post_type_mcq", "Which nerve supplies the deltoid?");
+        HomeActivity home = loggedIn();
+        FeedsFragment f = forum(home);
+        RecyclerView rv = f.feedRV;
+        assertEquals(20, rv.getAdapter().getItemCount());
+        assertEquals(4, ((ViewGroup) row(rv, "deltoid").findViewById(R.id.mcqoptions)).getChildCount());
+        assertEquals("0 Like", text(row(rv, "Paging post 21"), R.id.likeTV));
+
+        rv.scrollToPosition(19);
+        idleUntil("the next page", () -> rv.getAdapter().getItemCount() > 20);
+        row(rv, "Paging post 1");
+
+        home.onRefresh();
+        idleUntil("the first page again", () -> rv.getAdapter().getItemCount() == 20);
+
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        HomeActivity offline = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(offline, R.id.forum);
+        FeedsFragment cached = (FeedsFragment) offline.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertEquals(20, cached.feedRV.getAdapter().getItemCount());
+        row(cached.feedRV, "Paging post 21");
+    }
+
+    static JsonObject notification(String userId, String type, String postId, String commentId) {
+        JsonObject by = new JsonObject();
+        by.addProperty("id", "2");
+        by.addProperty("name", "Arjun Mehta");
+        JsonObject n = new JsonObject();
+        n.addProperty("user_id", userId);
+        n.addProperty("activity_type", type);
+        n.addProperty("view_state", "0");
+        n.addProperty("creation_time", String.valueOf(System.currentTimeMillis()));
+        n.addProperty("message", "");
+        n.addProperty("post_id", postId);
+        n.addProperty("comment_id", commentId);
+        n.add("action_performed_by", by);
+        return backend.store().add("notifications", n);
+    }
+
+    @Test
+    public void notificationsListLoadMoreAndATapMarksReadAndOpensThePostOrComment() throws Exception {
+        HomeActivity home = loggedIn();
+        String me = SharedPreference.getInstance().getLoggedInUser().getId();
+        String post = seedPost(me, "My post people like").get("id").getAsString();
+        JsonObject comment = new JsonObject();
+        comment.addProperty("post_id", post);
+        comment.addProperty("user_id", "2");
+        comment.addProperty("comment", "Have a look, you are tagged");
+        backend.store().add("comments", comment);
+        for (int i = 0; i < 11; i++) notification(me, "post_like", post, "");
+        JsonObject tagged = notification(me, "comment_tagged_on", post, comment.get("id").getAsString());
+
+        click(home, R.id.imageIV);
+        PostActivity notifications = next(home, PostActivity.class);
+        RecyclerView list = notifications.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(R.id.commonListRV);
+        idleUntil("the first page", () -> list.getAdapter().getItemCount() == 11);
+        assertTrue(hasText(list.getChildAt(0), "Arjun Mehta"));
+        assertEquals(Typeface.BOLD, ((TextView) list.getChildAt(0).findViewById(R.id.descriptionTV)).getTypeface().getStyle());
+        list.getChildAt(10).findViewById(R.id.loadMoreBtn).performClick();
+        idleUntil("the next page", () -> list.getAdapter().getItemCount() == 13);
+
+        list.getChildAt(0).performClick();
+        idleUntil("read", () -> "1".equals(tagged.get("view_state").getAsString()));
+        Typeface read = ((TextView) list.getChildAt(0).findViewById(R.id.descriptionTV)).getTypeface();
+        assertTrue(read == null || !read.isBold());
+        PostActivity commentScreen = next(notifications, PostActivity.class);
+        RecyclerView comments = commentScreen.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(R.id.commonListRV);
+        idleUntil("the comment", () -> comments.getAdapter().getItemCount() > 0 && hasText(comments.getChildAt(0), "you are tagged"));
+
+        list.getChildAt(1).performClick();
+        PostActivity postScreen = next(notifications, PostActivity.class);
+        RecyclerView postRV = postScreen.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(R.id.commonPostRV);
+        idleUntil("the post", () -> postRV.getChildCount() == 1 && hasText(postRV.getChildAt(0), "My post people like"));
+    }
+
+    @Test
+    public void emiDuePopupListsTheCourseWhoseInstalmentIsDue() throws Exception {
+        String email = newUser("secret123");
+        String userId = null;
+        for (com.google.gson.JsonElement u : backend.store().list("users"))
+            if (email.equals(u.getAsJsonObject().get("email").getAsString())) userId = u.getAsJsonObject().get("id").getAsString();
+        JsonObject course = backend.store().list("courses").get(0).getAsJsonObject();
+        JsonObject purchase = new JsonObject();
+        purchase.addProperty("user_id", userId);
+        purchase.addProperty("course_id", course.get("id").getAsString());
+        purchase.addProperty("expiry_date", String.valueOf(System.currentTimeMillis() / 1000 + 86400 * 300));
+        purchase.addProperty("emi_due_date", String.valueOf(System.currentTimeMillis() / 1000 - 86400));
+        backend.store().add("purchases", purchase);
+
+        forum(logIn(email, "secret123"));
+        idleUntil("the EMI popup", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.ibt_practice_single_RV) != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.ibt_practice_single_RV)).getChildCount() == 1);
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(hasText(popup.findViewById(R.id.ibt_practice_single_RV), course.get("title").getAsString()));
+        popup.findViewById(R.id.close).performClick();
+        assertFalse(popup.isShowing());
+    }
+}
