@@ -34,25 +34,23 @@ public class CustomModuleTest extends AppTest {
         ((CompoundButton) shown(step, option)).setChecked(true);
     }
 
+    /** Ticks the option, then Next: the step that opens, built. */
+    static CourseActivity chooseThenNext(Activity step, String option, String nextFragType) {
+        choose(step, option);
+        click(step, R.id.stepNextBtn);
+        return step(step, nextFragType);
+    }
+
     @Test
     public void createStartSubmitAndDeleteAModule() throws Exception {
         HomeActivity home = loggedIn();
         row(home, 2).findViewById(R.id.rl_pearl).performClick();
         CourseActivity create = step(home, "Create Custom Module");
         type(create, R.id.stepCountET, "5");
-        choose(create, "Medium");
-        click(create, R.id.stepNextBtn);
-        CourseActivity subjects = step(create, "subject_list");
-        choose(subjects, "Upper Limb (");
-        click(subjects, R.id.stepNextBtn);
-        CourseActivity tags = step(subjects, "Select Tag");
-        choose(tags, "Clinical");
-        click(tags, R.id.stepNextBtn);
-        CourseActivity mode = step(tags, "select_mode");
-        choose(mode, "Exam");
-        click(mode, R.id.stepNextBtn);
-
-        CourseActivity start = step(mode, "start_module");
+        CourseActivity subjects = chooseThenNext(create, "Medium", "subject_list");
+        CourseActivity tags = chooseThenNext(subjects, "Upper Limb (", "Select Tag");
+        CourseActivity mode = chooseThenNext(tags, "Clinical", "select_mode");
+        CourseActivity start = chooseThenNext(mode, "Exam", "start_module");
         shown(start, "Custom Module");
         assertTrue(shown(start, "Questions: ").getText().toString().endsWith("| Difficulty: medium | Mode: exam"));
         click(start, R.id.stepNextBtn);                 // Start: the module's questions

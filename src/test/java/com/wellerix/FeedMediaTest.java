@@ -96,4 +96,26 @@ public class FeedMediaTest extends ForumTest {
         WebViewPDFActivity pdf = next(home, WebViewPDFActivity.class);
         assertEquals(backend.baseUrl() + "/files/media/notes.pdf", pdf.getIntent().getStringExtra("url"));
     }
+
+    @Test
+    public void aLiveStreamRowLeadsTheFeedAndOpens() throws Exception {
+        JsonObject live = new JsonObject();
+        live.addProperty("user_id", "1");
+        live.addProperty("hls", "{base}/files/media/live.m3u8");
+        live.addProperty("is_live", "1");
+        backend.store().add("live_streams", live);
+        try {
+            HomeActivity home = loggedIn();
+            RecyclerView rv = forum(home).feedRV;
+            View row = row(rv, "DR. MEERA RAO LIVE");
+            assertEquals(0, rv.getChildAdapterPosition(row));
+            assertTrue(rv.getAdapter().getItemCount() > 1);
+            tap(row, R.id.mn_videoplayer);
+            Intent play = shadowOf(home).getNextStartedActivity();
+            assertEquals(backend.baseUrl() + "/files/media/live.m3u8", play.getStringExtra("video_link"));
+            assertEquals("live", play.getStringExtra("type"));
+        } finally {
+            live.addProperty("is_live", "0");
+        }
+    }
 }

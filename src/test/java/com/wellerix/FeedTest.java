@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.widget.TextView;
@@ -14,12 +15,16 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.wellerix.Feeds.Activity.ChooseCoursesActivity;
+import com.wellerix.Feeds.Activity.FeedsActivity;
 import com.wellerix.Feeds.Activity.PostActivity;
+import com.wellerix.Utils.Helper;
 import com.wellerix.Feeds.Fragment.FeedsFragment;
 import com.wellerix.localstorage.SharedPreference;
 import com.wellerix.home.Activity.HomeActivity;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,22 +38,23 @@ public class FeedTest extends ForumTest {
         HomeActivity home = loggedIn();
         FeedsFragment f = forum(home);
         RecyclerView rv = f.feedRV;
-        assertEquals(20, rv.getAdapter().getItemCount());
-        assertEquals(4, ((ViewGroup) row(rv, "deltoid").findViewById(R.id.mcqoptions)).getChildCount());
+        idleUntil("the first page: 20 posts and 5 cards, the newest first", () -> rv.getAdapter().getItemCount() == 25
+                && rv.findViewHolderForAdapterPosition(0) != null && hasText(rv.findViewHolderForAdapterPosition(0).itemView, "deltoid"));
+        assertEquals(4, ((ViewGroup) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mcqoptions)).getChildCount());
         assertEquals("0 Like", text(row(rv, "Paging post 21"), R.id.likeTV));
 
-        rv.scrollToPosition(19);
-        idleUntil("the next page", () -> rv.getAdapter().getItemCount() > 20);
-        row(rv, "Paging post 1");
+        rv.scrollToPosition(24);
+        idleUntil("the next page", () -> rv.getAdapter().getItemCount() > 25);
+        row(rv, "Paging post 0");
 
         home.onRefresh();
-        idleUntil("the first page again", () -> rv.getAdapter().getItemCount() == 20);
+        idleUntil("the first page again", () -> rv.getAdapter().getItemCount() == 25);
 
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         HomeActivity offline = Robolectric.buildActivity(HomeActivity.class).setup().get();
         click(offline, R.id.forum);
         FeedsFragment cached = (FeedsFragment) offline.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertEquals(20, cached.feedRV.getAdapter().getItemCount());
+        assertEquals(25, cached.feedRV.getAdapter().getItemCount());
         row(cached.feedRV, "Paging post 21");
     }
 
@@ -126,5 +132,34 @@ public class FeedTest extends ForumTest {
         assertTrue(hasText(popup.findViewById(R.id.ibt_practice_single_RV), course.get("title").getAsString()));
         popup.findViewById(R.id.close).performClick();
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void examPreferencesAskedOnTheFirstVisitChooseWhatTheFeedShows() throws Exception {
+        Helper.getStorageInstance(RuntimeEnvironment.getApplication()).deleteRecord("category");
+        seedPost("1", "NEET PG strategy notes").addProperty("sub_cate_id", "21");
+        seedPost("1", "FMGE tips and tricks").addProperty("sub_cate_id", "11");
+        HomeActivity home = loggedIn();
+        click(home, R.id.feeds);
+        ActivityController<FeedsActivity> feeds = Robolectric.buildActivity(FeedsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        ChooseCoursesActivity prefs = next(feeds.get(), ChooseCoursesActivity.class);
+        RecyclerView streams = prefs.findViewById(R.id.courseSelectionRV);
+        idleUntil("the exam streams", () -> streams.getAdapter() != null && streams.getChildCount() == 2);
+        assertTrue(hasText(streams.getChildAt(1), "Indian medical graduate"));
+        streams.getChildAt(1).findViewById(R.id.parentLL).performClick();
+        android.app.AlertDialog subs = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        subs.getListView().performItemClick(null, 0, 0);
+        subs.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(hasText(streams.getChildAt(1), "NEET PG"));
+        click(prefs, R.id.courseSelectionDoneBtn);
+        assertTrue(prefs.isFinishing());
+        assertEquals("21", SharedPreference.getInstance().getString("moderator_selected_stream"));
+
+        feeds.pause().resume();
+        RecyclerView rv = feed(feeds.get()).feedRV;
+        row(rv, "NEET PG strategy");
+        assertNull(findRow(rv, "FMGE tips"));
+        SharedPreference.getInstance().putString("moderator_selected_stream", "");
     }
 }

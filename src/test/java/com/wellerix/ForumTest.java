@@ -17,14 +17,17 @@ import com.google.gson.JsonObject;
 import com.wellerix.Feeds.Activity.FeedsActivity;
 import com.wellerix.Feeds.Fragment.FeedsFragment;
 import com.wellerix.Utils.Constants;
+import com.wellerix.Utils.Helper;
 import com.wellerix.home.Activity.HomeActivity;
 
 import org.junit.Before;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -36,6 +39,8 @@ public abstract class ForumTest extends AppTest {
     @Before
     public void resetTapGuard() {
         Constants.mLastClickTime = 0;
+        // exam preferences chosen (none): the drawer's Feeds asks for them on the first visit only
+        Helper.getStorageInstance(RuntimeEnvironment.getApplication()).addRecordStore("category", new LinkedHashMap<>());
     }
 
     /** A text post by the user, newest of all, in the stand-in's store; returns it. */
@@ -102,9 +107,8 @@ public abstract class ForumTest extends AppTest {
 
     /** The row (laid out) whose text contains the given text. */
     static View row(RecyclerView rv, String text) {
-        View row = findRow(rv, text);
-        if (row == null) throw new AssertionError("no row with " + text);
-        return row;
+        idleUntil("a row with " + text, () -> findRow(rv, text) != null);
+        return findRow(rv, text);
     }
 
     static View findRow(RecyclerView rv, String text) {

@@ -1,6 +1,6 @@
 package com.wellerix;
 
-import static com.wellerix.QuestionBankTest.purchase;
+import static com.wellerix.CoursesTest.bought;
 import static com.wellerix.QuestionBankTest.rows;
 import static com.wellerix.QuestionBankTest.text;
 import static org.junit.Assert.*;
@@ -40,7 +40,7 @@ public class IndividualTest extends AppTest {
         SuggestedVideoActivity course = openIndividualCourse(home);
         idleUntil("individual course", () -> course.getSupportFragmentManager().findFragmentById(R.id.fragment_container1) instanceof IndividualApp);
 
-        purchase("14", System.currentTimeMillis() / 1000 - 60);
+        bought("14", System.currentTimeMillis() / 1000 - 60);
         click(home, R.id.indivisual);
         rows(home.findViewById(R.id.fragment_container), R.id.recycler_video_course, 1).getChildAt(0)
                 .findViewById(R.id.rl_video_course_list).performClick();

@@ -10,15 +10,24 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
 import com.google.gson.JsonObject;
+import com.wellerix.Feeds.Activity.ChooseCatToPost;
 import com.wellerix.Feeds.Activity.FeedsActivity;
+import com.wellerix.Feeds.Activity.IBTPostIntro;
+import com.wellerix.Feeds.Activity.ImageViewDoubtActivity;
 import com.wellerix.Feeds.Activity.PostActivity;
+import com.wellerix.Feeds.Fragment.FeedsFragment;
+import com.wellerix.Utils.Constants;
+import com.wellerix.Utils.TouchImageView;
 import com.wellerix.home.Activity.HomeActivity;
+import com.wellerix.localstorage.SharedPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -54,7 +64,7 @@ public class NewPostTest extends ForumTest {
 
     static JsonObject stored(String text) {
         for (com.google.gson.JsonElement e : backend.store().list("posts"))
-            if (e.getAsJsonObject().get("post_data").toString().contains(text)) return e.getAsJsonObject();
+            if (String.valueOf(e.getAsJsonObject().get("post_data")).contains(text)) return e.getAsJsonObject();
         throw new AssertionError("no post " + text);
     }
 
@@ -70,6 +80,7 @@ public class NewPostTest extends ForumTest {
         try (FileOutputStream out = new FileOutputStream(video)) { out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}); }
 
         HomeActivity home = loggedIn();
+        SharedPreference.getInstance().putBoolean("first_post", true);
         click(home, R.id.feeds);
         ActivityController<FeedsActivity> feeds = Robolectric.buildActivity(FeedsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         RecyclerView rv = feed(feeds.get()).feedRV;
@@ -106,5 +117,110 @@ public class NewPostTest extends ForumTest {
             if (k == 4) assertTrue(files, files.contains(backend.baseUrl() + "/files/patho-project/feed_video/") && files.contains("\"video\""));
             assertEquals(k == 1 ? "user_post_type_mcq" : k == 4 ? "user_post_type_video" : "user_post_type_normal", stored.get("post_type").getAsString());
         }
+    }
+
+    @Test
+    public void anAttachedPictureOpensInTheZoomableViewer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES");
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, "scan.png"))) {
+            Bitmap.createBitmap(12, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        HomeActivity home = loggedIn();
+        SharedPreference.getInstance().putBoolean("first_post", true);
+        FeedsFragment f = forum(home);
+        f.getView().findViewById(R.id.upperPanelFeed).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bs_post_a_query_LL).performClick();
+        PostActivity post = next(home, PostActivity.class);
+        pickPicture(post);
+        RecyclerView attachments = post.findViewById(R.id.attachmentRV);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        attachments.getChildAt(0).findViewById(R.id.imageRL).performClick();
+        ImageViewDoubtActivity viewer = next(post, ImageViewDoubtActivity.class);
+        TouchImageView image = viewer.findViewById(R.id.imageIV);
+        assertNotNull(((android.graphics.drawable.BitmapDrawable) image.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void theFirstPostStartsWithTheIntroThatEndsWithTheKindsOfPost() throws Exception {
+        HomeActivity home = loggedIn();
+        SharedPreference.getInstance().putBoolean("first_post", false);
+        FeedsFragment f = forum(home);
+        f.getView().findViewById(R.id.upperPanelFeed).performClick();
+        IBTPostIntro intro = next(home, IBTPostIntro.class);
+        for (int i = 0; i < 4; i++) click(intro, R.id.ibt_post_query_info_tv);
+        assertEquals("Start Posting", ((TextView) intro.findViewById(R.id.ibt_post_query_info_tv)).getText().toString());
+        click(intro, R.id.ibt_post_query_info_tv);
+        assertTrue(SharedPreference.getInstance().getBoolean("first_post"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bs_share_info_LL).performClick();
+        assertEquals(5, next(intro, PostActivity.class).getIntent().getIntExtra("new_post_type", 0));
+        assertTrue(intro.isFinishing());
+
+        f.getView().findViewById(R.id.upperPanelFeed).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.bs_post_a_query_LL));
+    }
+
+    @Test
+    public void chooseAPostsCategoryAndTheTappedSubExamIsSent() throws Exception {
+        HomeActivity home = loggedIn();
+        SharedPreference.getInstance().putBoolean("first_post", true);
+        forum(home).getView().findViewById(R.id.upperPanelFeed).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bs_post_a_query_LL).performClick();
+        PostActivity post = next(home, PostActivity.class);
+        String text = "A query on third year subjects " + System.nanoTime();
+        type(post, R.id.postTextET, text);
+        click(post, R.id.postCategoryBtn);
+        ShadowActivity.IntentForResult choose = shadowOf(post).getNextStartedActivityForResult();
+        ChooseCatToPost chooser = Robolectric.buildActivity(ChooseCatToPost.class, choose.intent).setup().get();
+        RecyclerView mains = chooser.findViewById(R.id.courseSelectionRV);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(hasText(mains.getChildAt(1), "Indian Medical graduate"));
+        mains.getChildAt(1).findViewById(R.id.examsCategoryMainLL).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.widget.LinearLayout subs = chooser.findViewById(R.id.ibt_frag_choose_sub_exam_LL);
+        assertTrue(hasText(subs.getChildAt(2), "MBBS Third Year"));
+        subs.getChildAt(2).findViewById(R.id.examsCategoryMainLL).performClick();
+        assertTrue(chooser.isFinishing());
+        shadowOf(post).receiveResult(choose.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        assertEquals("MBBS Third Year", ((TextView) post.findViewById(R.id.postCategoryBtn)).getText().toString());
+
+        click(post, R.id.newPostSubmitBtn);
+        idleUntil("the post sent", post::isFinishing);
+        assertEquals("103", stored(text).get("subject_id").getAsString());
+    }
+
+    @Test
+    public void withoutAMobileNumberTheOtpStepComesFirst() throws Exception {
+        String email = newUser("secret123");
+        JsonObject user = null;
+        for (com.google.gson.JsonElement u : backend.store().list("users"))
+            if (email.equals(u.getAsJsonObject().get("email").getAsString())) user = u.getAsJsonObject();
+        user.addProperty("mobile", "");
+        HomeActivity home = logIn(email, "secret123");
+        SharedPreference.getInstance().putBoolean("first_post", true);
+        FeedsFragment f = forum(home);
+        f.getView().findViewById(R.id.upperPanelFeed).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        ((EditText) ask.findViewById(R.id.mobileET)).setText("98765");
+        ask.findViewById(R.id.verifyBtn).performClick();
+        assertEquals("Please enter valid mobile number", ShadowToast.getTextOfLatestToast());
+        String mobile = String.valueOf(9100000000L + System.nanoTime() % 899999999L);
+        ((EditText) ask.findViewById(R.id.mobileET)).setText(mobile);
+        ask.findViewById(R.id.verifyBtn).performClick();
+        idleUntil("the OTP step", () -> shadowOf(home).peekNextStartedActivity() != null);
+        PostActivity otp = next(home, PostActivity.class);
+        type(otp, R.id.et_otp, "0");
+        click(otp, R.id.btn_verify_otp);
+        assertEquals("OTP does not match.", ShadowToast.getTextOfLatestToast());
+        type(otp, R.id.et_otp, Constants.OTP);
+        click(otp, R.id.btn_verify_otp);
+        idleUntil("the number saved", otp::isFinishing);
+        assertEquals(mobile, user.get("mobile").getAsString());
+        assertEquals(mobile, SharedPreference.getInstance().getLoggedInUser().getMobile());
+
+        f.getView().findViewById(R.id.upperPanelFeed).performClick();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.bs_post_a_query_LL));
     }
 }

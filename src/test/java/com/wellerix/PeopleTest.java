@@ -30,8 +30,8 @@ public class PeopleTest extends ForumTest {
         String me = SharedPreference.getInstance().getLoggedInUser().getId();
         FeedsActivity feeds = drawerFeeds(home);
         RecyclerView rv = feed(feeds).feedRV;
-        idleUntil("the experts card", () -> findRow(rv, "Dr. Meera Rao") != null
-                && hasText(findRow(rv, "Dr. Meera Rao"), feeds.getString(R.string.follow_experts)));
+        idleUntil("the experts card", () -> findRow(rv, feeds.getString(R.string.follow_experts)) != null
+                && hasText(findRow(rv, feeds.getString(R.string.follow_experts)), "Dr. Meera Rao"));
         View card = row(rv, feeds.getString(R.string.follow_experts));
         RecyclerView people = card.findViewById(R.id.peopleRV);
         Button follow = people.getChildAt(0).findViewById(R.id.followBtn);

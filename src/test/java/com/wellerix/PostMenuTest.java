@@ -71,4 +71,35 @@ public class PostMenuTest extends ForumTest {
         PostActivity ask = next(feeds, PostActivity.class);
         assertNotNull(ask);
     }
+
+    @Test
+    public void aDoubtExpertAcceptsRejectsAndClosesDoubtsAndTheButtonsFollow() throws Exception {
+        String email = newUser("secret123");
+        for (com.google.gson.JsonElement u : backend.store().list("users"))
+            if (email.equals(u.getAsJsonObject().get("email").getAsString())) u.getAsJsonObject().addProperty("is_expert", "1");
+        JsonObject toAccept = seedDoubt("2", "Doubt to accept", "1");
+        JsonObject toReject = seedDoubt("2", "Doubt to reject", "1");
+        JsonObject toClose = seedDoubt("2", "Doubt to close", "3");
+        toClose.addProperty("display_close_button", "1");
+        FeedsActivity feeds = drawerFeeds(logIn(email, "secret123"));
+        RecyclerView rv = feed(feeds).feedRV;
+
+        View accept = row(rv, "Doubt to accept");
+        assertEquals(View.VISIBLE, accept.findViewById(R.id.acceptDoubtBtn).getVisibility());
+        assertEquals(View.GONE, accept.findViewById(R.id.writeAnswerBtn).getVisibility());
+        tap(accept, R.id.acceptDoubtBtn);
+        idleUntil("accepted", () -> "2".equals(toAccept.get("expert_mapping_status").getAsString())
+                && row(rv, "Doubt to accept").findViewById(R.id.writeAnswerBtn).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, row(rv, "Doubt to accept").findViewById(R.id.acceptDoubtBtn).getVisibility());
+        assertEquals(View.VISIBLE, row(rv, "Doubt to accept").findViewById(R.id.closeBtn).getVisibility());
+
+        tap(row(rv, "Doubt to reject"), R.id.rejectDoubtBtn);
+        idleUntil("rejected", () -> "6".equals(toReject.get("expert_mapping_status").getAsString())
+                && row(rv, "Doubt to reject").findViewById(R.id.rejectDoubtBtn).getVisibility() == View.GONE);
+
+        assertEquals(View.VISIBLE, row(rv, "Doubt to close").findViewById(R.id.closeBtn).getVisibility());
+        tap(row(rv, "Doubt to close"), R.id.closeBtn);
+        idleUntil("closed", () -> "9".equals(toClose.get("expert_mapping_status").getAsString())
+                && row(rv, "Doubt to close").findViewById(R.id.writeAnswerBtn).getVisibility() == View.GONE);
+    }
 }

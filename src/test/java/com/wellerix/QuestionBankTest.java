@@ -12,11 +12,9 @@ import android.widget.TextView;
 import android.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.wellerix.home.Activity.HomeActivity;
 import com.wellerix.home.Activity.QuizWebView;
 import com.wellerix.home.Activity.SuggestedVideoActivity;
-import com.wellerix.localstorage.SharedPreference;
 import com.wellerix.test.fragment.QuestionBankFragment;
 
 import org.junit.Test;
@@ -38,16 +36,6 @@ public class QuestionBankTest extends AppTest {
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** A purchase of the course by the logged-in user that ends at the given time (seconds). */
-    static void purchase(String courseId, long expirySeconds) {
-        JsonObject p = new JsonObject();
-        p.addProperty("user_id", SharedPreference.getInstance().getLoggedInUser().getId());
-        p.addProperty("course_id", courseId);
-        p.addProperty("purchased_date", String.valueOf(expirySeconds - 86400 * 90));
-        p.addProperty("expiry_date", String.valueOf(expirySeconds));
-        backend.store().add("purchases", p);
     }
 
     @Test
@@ -75,7 +63,7 @@ public class QuestionBankTest extends AppTest {
         idleUntil("course subjects", () -> course.getSupportFragmentManager().findFragmentById(R.id.fragment_container1) != null);
 
         // bought but expired: refused
-        purchase("13", System.currentTimeMillis() / 1000 - 60);
+        CoursesTest.bought("13", System.currentTimeMillis() / 1000 - 60);
         click(home, R.id.videoLL);
         rows(home.findViewById(R.id.fragment_container), R.id.recycler_video_course, 1).getChildAt(0).findViewById(R.id.rl_video_course_list).performClick();
         assertEquals("Course is Expire", ShadowToast.getTextOfLatestToast());

@@ -63,14 +63,7 @@ public class SignUpTest extends AppTest {
 
         assertTrue(shown(signUp) instanceof ChooseLocation);
         idleUntil("countries", SignUpTest::progressClosed);
-        click(signUp, R.id.et_country);
-        pick("ind", "India [IN]");
-        idleUntil("states", SignUpTest::progressClosed);
-        click(signUp, R.id.et_state);
-        pick("maha", "Maharashtra");
-        idleUntil("cities", SignUpTest::progressClosed);
-        click(signUp, R.id.et_city);
-        pick("pu", "Pune");
+        pickLocation(signUp, "ind", "India [IN]", "maha", "Maharashtra", "pu", "Pune");
         type(signUp, R.id.et_college, "BJ Medical College");
         click(signUp, R.id.btn_next);
 
@@ -123,14 +116,7 @@ public class SignUpTest extends AppTest {
         idleUntil("countries", SignUpTest::progressClosed);
         click(signUp, R.id.btn_next);
         assertEquals("This field is required", error(signUp, R.id.et_country));
-        click(signUp, R.id.et_country);
-        pick("nep", "Nepal [NP]");
-        idleUntil("states", SignUpTest::progressClosed);
-        click(signUp, R.id.et_state);
-        pick("bag", "Bagmati");
-        idleUntil("cities", SignUpTest::progressClosed);
-        click(signUp, R.id.et_city);
-        pick("kath", "Kathmandu");
+        pickLocation(signUp, "nep", "Nepal [NP]", "bag", "Bagmati", "kath", "Kathmandu");
         click(signUp, R.id.btn_next);
         assertEquals("This field is required", error(signUp, R.id.et_college));
         assertTrue(shown(signUp) instanceof ChooseLocation);
@@ -181,6 +167,18 @@ public class SignUpTest extends AppTest {
         assertEquals(row, ((TextView) list.getChildAt(0).findViewById(R.id.txt_name)).getText().toString());
         list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The country, then its state, then its city, each as pick does. */
+    static void pickLocation(Activity a, String country, String countryRow, String state, String stateRow, String city, String cityRow) {
+        click(a, R.id.et_country);
+        pick(country, countryRow);
+        idleUntil("states", SignUpTest::progressClosed);
+        click(a, R.id.et_state);
+        pick(state, stateRow);
+        idleUntil("cities", SignUpTest::progressClosed);
+        click(a, R.id.et_city);
+        pick(city, cityRow);
     }
 
     static void select(Activity a, int id, String item) {

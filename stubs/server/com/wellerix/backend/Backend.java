@@ -87,6 +87,7 @@ public final class Backend {
         on("user/mobile_auth/send_otp", user::sendSignupOtp);
         on("user/mobile_auth/send_otp_for_change_password", user::sendResetOtp);
         on("user/mobile_auth/send_otp_for_mobile_change", user::sendMobileChangeOtp);
+        on("user/user_mobile_change/update_mobile_number", user::updateMobile);
         on("user/registration/update_password_via_otp", user::updatePassword);
         on("user/registration/get_country", user::countries);
         on("user/registration/get_states", user::states);
@@ -165,6 +166,8 @@ public final class Backend {
         on("user/post_mcq/answer_post_mcq", feed::answerMcq);
         on("doubt_mgmt/doubt_mgmt/expert_action_to_assigned_doubt", feed::doubtAction);
         on("doubt_mgmt/doubt_mgmt/make_a_doubt_public", feed::makeDoubtPublic);
+        on("fanwall/live_stream/top_video_stream", feed::liveStream);
+        on("user/registration/get_all_category_db", feed::categories);
         on("fanwall/people_you_may_know/get_list", feed::peopleYouMayKnow);
         on("user/user_follow/mme_expert_list", feed::experts);
         on("fanwall/fan_wall_banner/get_fan_wall_banner", feed::banners);

@@ -3,7 +3,11 @@
  * PostResponse reads them (id, user_id, post_type, post_owner_info, post_data{..., post_file[],
  * mcq_voting}, post_tag, creation_time, likes, comments, liked, is_bookmarked, report_abuse ...),
  * likes, comments, new posts, MCQ answers, follows, reports, hides, deletes, post bookmarks and the
- * notifications they cause. Seed: posts, report_reasons; authors are entries of "users".
+ * notifications they cause; doubts an expert acts on; the feed's cards (people, experts, banner,
+ * suggested videos and courses, whose rows the first page carries) and live stream; profiles and
+ * likers; the exam streams the feed can be limited to (get_only_feed). Seed: posts,
+ * report_reasons, banner_list, exam_streams, exam_sub_streams; authors are entries of "users".
+ * Per run: live_streams (user_id, hls, is_live), video_views.
  */
 package com.wellerix.backend;
 
@@ -106,6 +110,9 @@ final class FeedApi {
             if (r.p("get_mentor_post").equals("1") && !"1".equals(s(ou, "is_mentor"))) continue;
             if (r.p("get_follower_post").equals("1") && store.first("follows", "user_id", owner, "follower_id", uid) == null) continue;
             if (!r.p("tag_id").isEmpty() && !s(p, "post_tag").equals(r.p("tag_id"))) continue;
+            // get_only_feed: the exam streams (sub-category ids) the user prefers; posts of no stream are for all
+            if (!r.p("get_only_feed").isEmpty() && !s(p, "sub_cate_id").isEmpty()
+                    && !("," + r.p("get_only_feed") + ",").contains("," + s(p, "sub_cate_id") + ",")) continue;
             String text = (p.has("post_data") ? p.getAsJsonObject("post_data").toString() : "") + s(p, "post_tag");
             if (!r.p("search_text").isEmpty() && !text.toLowerCase().contains(r.p("search_text").toLowerCase())) continue;
             posts.add(p);
@@ -116,11 +123,13 @@ final class FeedApi {
         JsonArray out = new JsonArray();
         boolean cards = from == 0 && r.p("search_text").isEmpty() && r.p("tag_id").isEmpty()
                 && r.p("get_expert_post").isEmpty() && r.p("get_mentor_post").isEmpty() && r.p("get_follower_post").isEmpty();
+        int card = 0;
         for (int i = from; i < posts.size() && i < from + FEED_PAGE; i++) {
             out.add(post(uid, posts.get(i)));
-            // the first page carries the feed's cards (id "00"), whose contents the Feeds screen loads itself
-            if (cards && (i - from) % 2 == 1 && (i - from) / 2 < CARDS.length) out.add(Req.obj("id", "00", "post_type", CARDS[(i - from) / 2]));
+            // the first page carries the feed's cards (id "00") after every second post; the Feeds screen loads their contents
+            if (cards && (i - from) % 2 == 1 && card < CARDS.length) out.add(Req.obj("id", "00", "post_type", CARDS[card++]));
         }
+        while (cards && out.size() > 0 && card < CARDS.length) out.add(Req.obj("id", "00", "post_type", CARDS[card++]));
         return out.size() == 0 ? Req.fail("No Feeds found.") : Req.ok(out);
     }
 
@@ -296,7 +305,7 @@ final class FeedApi {
 
     private JsonObject newPost(String uid, Req r, String type, JsonObject data) {
         JsonObject p = Req.obj("user_id", uid, "post_type", type, "post_tag", r.p("post_tag"), "post_headline", "",
-                "location", r.p("location"), "creation_time", System.currentTimeMillis(), "post_data", data);
+                "location", r.p("location"), "subject_id", r.p("subject_id"), "creation_time", System.currentTimeMillis(), "post_data", data);
         store.add("posts", p);
         data.addProperty("id", s(p, "id"));
         return post(uid, p);
@@ -349,8 +358,7 @@ final class FeedApi {
         p.addProperty("expert_mapping_status", status);
         p.addProperty("expert_id", s(u, "id"));
         if (status.equals("2")) p.addProperty("display_close_button", "1");
-        return Req.ok(status.equals("2") ? "Doubt accepted" : status.equals("6") ? "Doubt rejected" : "Doubt closed",
-                Req.obj("expert_mapping_status", status));
+        return Req.ok(status.equals("2") ? "Doubt accepted" : status.equals("6") ? "Doubt rejected" : "Doubt closed", post(s(u, "id"), p));
     }
 
     /** doubt_mgmt/doubt_mgmt/make_a_doubt_public: expert_id, post_id. */
@@ -360,6 +368,20 @@ final class FeedApi {
         if (p == null || !"user_post_type_doubt".equals(s(p, "post_type"))) return Req.fail("Doubt not found");
         p.addProperty("is_doubt_publish", "1");
         return Req.ok("The doubt is now public", Req.obj("is_doubt_publish", "1"));
+    }
+
+    /** fanwall/live_stream/top_video_stream: the live stream on now (collection live_streams: user_id, hls, is_live). */
+    Object liveStream(Req r) throws Req.Expired {
+        r.uid();
+        JsonObject live = store.first("live_streams", "is_live", "1");
+        if (live == null) return Req.fail("No live stream now");
+        JsonObject by = owner(s(live, "user_id"));
+        return Req.ok(Req.obj("hls", s(live, "hls"), "id", s(by, "id"), "name", s(by, "name"), "profile_picture", s(by, "profile_picture")));
+    }
+
+    /** user/registration/get_all_category_db: the exam streams (main_category) and their sub-categories. */
+    Object categories(Req r) {
+        return Req.ok(Req.obj("main_category", store.list("exam_streams"), "sub_category", store.list("exam_sub_streams")));
     }
 
     // ---- the feed's cards: people, experts, banner, suggested videos and courses ----

@@ -88,6 +88,17 @@ final class UserApi {
         return Req.ok("OTP sent to " + r.p("c_code") + " " + r.p("mobile"), Req.obj("otp", otp));
     }
 
+    /** User_mobile_change/update_mobile_number: user_id, c_code, mobile (the app has checked the OTP sent for it). */
+    Object updateMobile(Req r) throws Req.Expired {
+        JsonObject u = r.user();
+        if (!r.p("mobile").matches("\\d{10,13}")) return Req.fail("Please enter a valid mobile number");
+        JsonObject other = store.userByMobile(r.p("c_code"), r.p("mobile"));
+        if (other != null && other != u) return Req.fail("This mobile number is already registered");
+        u.addProperty("mobile", r.p("mobile"));
+        u.addProperty("c_code", r.p("c_code"));
+        return Req.ok("Mobile number updated", Req.obj("mobile", r.p("mobile"), "c_code", r.p("c_code")));
+    }
+
     Object countries(Req r) {
         return Req.ok(store.list("countries"));
     }

@@ -2523,6 +2523,10 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
                             JSONObject object = new JSONObject(jo.toString());
                             if (object.optString("status").equals("true")) {
                                 ErrorCallBack(object.optString("message"), "http://203.0.113.10/api/index.php/data_model/courses/Course/initialize_course_transaction");
+                                // the doubt as it is now: its row is drawn again, so the buttons follow
+                                PostResponse doubt = new Gson().fromJson(object.getJSONObject("data").toString(), PostResponse.class);
+                                if (fragment instanceof FeedsFragment && ((FeedsFragment) fragment).feedRVAdapter != null)
+                                    ((FeedsFragment) fragment).feedRVAdapter.ItemChangedatPostId(doubt, 0);
                             } else {
                                 ErrorCallBack(object.optString("message"), "http://203.0.113.10/api/index.php/data_model/courses/Course/initialize_course_transaction");
                             }

@@ -11,6 +11,8 @@ public class Constants {
     /** Country code and mobile number waiting for OTP verification. */
     public static String CC;
     public static String MOBILE_NO;
+    /** The OTP sent to MOBILE_NO, which the OTP step compares with what the user types. */
+    public static String OTP;
     /** Key of the feed banner in FeedsActivity.getBannerData. */
     public static String Banner = "Banner";
     /** Click type of the doubt post last opened. */

@@ -116,6 +116,22 @@ public class Helper {
         return password != null && password.matches("^(?=.*[A-Za-z])(?=.*\\d).{8,}$");
     }
 
+    /**
+     * Checks a new password field: required, at least 8 characters, a letter and a digit. Marks
+     * the field (DataNotValid) and returns false when it fails.
+     */
+    public static boolean CheckNewPassword(EditText passwordET) {
+        String password = GetText(passwordET);
+        if (TextUtils.isEmpty(password)) {
+            return DataNotValid(passwordET);
+        } else if (password.trim().length() < 8) {
+            return DataNotValid(passwordET, 3);
+        } else if (!isValidPassword(password)) {
+            return DataNotValid(passwordET, 4);
+        }
+        return true;
+    }
+
     public static boolean isStringValid(String text) {
         return text != null && !text.trim().isEmpty() && !text.equalsIgnoreCase("null");
     }
@@ -272,18 +288,16 @@ public class Helper {
     }
 
     public static void GoToPostActivity(Activity activity, PostResponse post, String fragType) {
-        Intent intent = new Intent(activity, PostActivity.class);
-        intent.putExtra("post", post);
-        intent.putExtra("frag_type", fragType);
-        activity.startActivity(intent);
+        activity.startActivity(postActivityIntent(activity, fragType).putExtra("post", post));
     }
 
     public static void GoToPostActivity(Activity activity, PostResponse post, String fragType, int newPostType) {
-        Intent intent = new Intent(activity, PostActivity.class);
-        intent.putExtra("post", post);
-        intent.putExtra("frag_type", fragType);
-        intent.putExtra("new_post_type", newPostType);
-        activity.startActivity(intent);
+        activity.startActivity(postActivityIntent(activity, fragType).putExtra("post", post).putExtra("new_post_type", newPostType));
+    }
+
+    /** PostActivity showing the screen of that frag_type. */
+    private static Intent postActivityIntent(Activity activity, String fragType) {
+        return new Intent(activity, PostActivity.class).putExtra("frag_type", fragType);
     }
 
     /** Plays a video; type is "stream", "vimeo_video_stream" or "live". */
@@ -328,19 +342,12 @@ public class Helper {
 
     /** The OTP step of a mobile number change; the number and code are in Constants. */
     public static void GoToOtpVerificationActivity(Activity activity, int type, String fragType, boolean isEdit) {
-        Intent intent = new Intent(activity, PostActivity.class);
-        intent.putExtra("frag_type", fragType);
-        intent.putExtra("otp_type", type);
-        intent.putExtra("is_edit", isEdit);
-        activity.startActivity(intent);
+        activity.startActivity(postActivityIntent(activity, fragType).putExtra("otp_type", type).putExtra("is_edit", isEdit));
     }
 
     /** Asks a user without a mobile number to add one. */
     public static void GoToMobileVerificationActivity(Activity activity, String fragType, int type) {
-        Intent intent = new Intent(activity, PostActivity.class);
-        intent.putExtra("frag_type", fragType);
-        intent.putExtra("otp_type", type);
-        activity.startActivity(intent);
+        activity.startActivity(postActivityIntent(activity, fragType).putExtra("otp_type", type));
     }
 
     // ---------------------------------------------------------------- error layouts

@@ -48,7 +48,8 @@ public class BaseApplication extends MultiDexApplication   {
     }
 
     /** The server setting: when the system property wellerix.server names a base (http://host:port),
-     *  a request to one of the app's fixed hosts goes there instead, its path kept. */
+     *  a request to one of the app's fixed hosts, or to its S3 bucket (which the backend stand-in
+     *  also serves), goes there instead, its path kept. */
     public static String rewriteUrl(String url) {
         String server = System.getProperty("wellerix.server");
         if (TextUtils.isEmpty(server) || url == null) return url;

@@ -2,19 +2,15 @@ package com.wellerix.CustomModule.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -41,37 +37,14 @@ import retrofit2.Response;
  * Last step: the mode; Create sends all the choices to create_qbank, then reads the new module
  * back with check_qbank and opens it (CourseActivity "start_module").
  */
-public class ChooseModeFragement extends Fragment {
+public class ChooseModeFragement extends CustomStepFragment {
 
     static final String[] MODES = {"Tutor", "Exam"};
 
-    HashMap<String, String> finalResponse;
     RadioGroup modeRG;
-    Progress progress;
 
     public static ChooseModeFragement newInstance(HashMap<String, String> finalResponse) {
-        ChooseModeFragement fragment = new ChooseModeFragement();
-        Bundle args = new Bundle();
-        args.putSerializable("finalResponse", finalResponse);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            finalResponse = (HashMap<String, String>) getArguments().getSerializable("finalResponse");
-        }
-        if (finalResponse == null) {
-            finalResponse = new HashMap<>();
-        }
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.scr_fragment_custom_step, container, false);
+        return withFinalResponse(new ChooseModeFragement(), finalResponse);
     }
 
     @Override
@@ -79,24 +52,14 @@ public class ChooseModeFragement extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         ((TextView) view.findViewById(R.id.stepTitleTV)).setText("Choose mode");
         LinearLayout optionsLL = view.findViewById(R.id.stepOptionsLL);
-        modeRG = new RadioGroup(getActivity());
-        for (int i = 0; i < MODES.length; i++) {
-            RadioButton button = new RadioButton(getActivity());
-            button.setId(View.generateViewId());
-            button.setText(MODES[i]);
-            button.setTag(MODES[i].toLowerCase());
-            modeRG.addView(button);
-            if (i == 0) {
-                button.setChecked(true);
-            }
-        }
+        modeRG = radioGroup(MODES);
         optionsLL.addView(modeRG);
         Button createBtn = view.findViewById(R.id.stepNextBtn);
         createBtn.setText("Create");
         createBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalResponse.put("mode", (String) modeRG.findViewById(modeRG.getCheckedRadioButtonId()).getTag());
+                finalResponse.put("mode", checkedTag(modeRG));
                 createModule();
             }
         });

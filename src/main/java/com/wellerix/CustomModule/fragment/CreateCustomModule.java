@@ -1,23 +1,17 @@
 package com.wellerix.CustomModule.fragment;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
-import com.wellerix.CustomModule.activity.CourseActivity;
 import com.wellerix.R;
 import com.wellerix.Utils.Helper;
 
@@ -28,7 +22,7 @@ import java.util.HashMap;
  * to draw from. Next opens the subject list (CourseActivity "subject_list") with the answers so
  * far in "finalResponse".
  */
-public class CreateCustomModule extends Fragment {
+public class CreateCustomModule extends CustomStepFragment {
 
     static final String[] LEVELS = {"Easy", "Medium", "Hard"};
     static final String[] QUES_FROM = {"All", "Unattempted", "Incorrect"};
@@ -38,12 +32,6 @@ public class CreateCustomModule extends Fragment {
 
     public static CreateCustomModule newInstance() {
         return new CreateCustomModule();
-    }
-
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.scr_fragment_custom_step, container, false);
     }
 
     @Override
@@ -69,17 +57,7 @@ public class CreateCustomModule extends Fragment {
         titleTV.setText(title);
         titleTV.setPadding(0, 24, 0, 8);
         parent.addView(titleTV);
-        RadioGroup group = new RadioGroup(getActivity());
-        for (int i = 0; i < options.length; i++) {
-            RadioButton button = new RadioButton(getActivity());
-            button.setId(View.generateViewId());
-            button.setText(options[i]);
-            button.setTag(options[i].toLowerCase());
-            group.addView(button);
-            if (i == 0) {
-                button.setChecked(true);
-            }
-        }
+        RadioGroup group = radioGroup(options);
         parent.addView(group);
         return group;
     }
@@ -90,13 +68,10 @@ public class CreateCustomModule extends Fragment {
             Helper.DataNotValid(countET);
             return;
         }
-        HashMap<String, String> finalResponse = new HashMap<>();
+        finalResponse = new HashMap<>();
         finalResponse.put("no_of_ques", count);
-        finalResponse.put("defficulty_lvl", (String) levelRG.findViewById(levelRG.getCheckedRadioButtonId()).getTag());
-        finalResponse.put("ques_from", (String) quesFromRG.findViewById(quesFromRG.getCheckedRadioButtonId()).getTag());
-        Intent intent = new Intent(getActivity(), CourseActivity.class);
-        intent.putExtra("frag_type", "subject_list");
-        intent.putExtra("finalResponse", finalResponse);
-        startActivity(intent);
+        finalResponse.put("defficulty_lvl", checkedTag(levelRG));
+        finalResponse.put("ques_from", checkedTag(quesFromRG));
+        openStep("subject_list");
     }
 }

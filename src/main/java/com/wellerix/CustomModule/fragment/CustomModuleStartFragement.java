@@ -5,9 +5,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.Html;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -17,18 +15,14 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.Fragment;
 
-import com.google.gson.JsonObject;
 import com.wellerix.CustomModule.activity.CourseActivity;
 import com.wellerix.CustomModule.model.ModuleData;
 import com.wellerix.R;
-import com.wellerix.Utils.Helper;
 import com.wellerix.Utils.WebInterface;
 import com.wellerix.localstorage.SharedPreference;
 import com.wellerix.testmodule.activity.ViewSolutionWithTabNew;
 import com.wellerix.webinterface.BaseApplication;
-import com.wellerix.webinterface.Progress;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,16 +31,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import retrofit2.Call;
-import retrofit2.Callback;
-import retrofit2.Response;
-
 /**
  * The user's custom module. Start (at once when it was already started) loads its questions
  * (get_test_series_with_id_app); Submit saves the answers (save_quiz) and opens the solutions;
  * Delete discards the module (discard_qbank) and goes back to creating one.
  */
-public class CustomModuleStartFragement extends Fragment {
+public class CustomModuleStartFragement extends CustomStepFragment {
 
     ModuleData moduleData;
     boolean isModuleStart;
@@ -54,7 +44,6 @@ public class CustomModuleStartFragement extends Fragment {
     TextView titleTV;
     LinearLayout optionsLL;
     Button startBtn, deleteBtn;
-    Progress progress;
     ArrayList<JSONObject> questions = new ArrayList<>();
     ArrayList<RadioGroup> answerGroups = new ArrayList<>();
     long startTime;
@@ -81,12 +70,6 @@ public class CustomModuleStartFragement extends Fragment {
         }
     }
 
-    @Nullable
-    @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.scr_fragment_custom_step, container, false);
-    }
-
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
@@ -103,8 +86,6 @@ public class CustomModuleStartFragement extends Fragment {
         deleteBtn.setVisibility(View.VISIBLE);
         deleteBtn.setText("Delete");
         startBtn.setText("Start");
-        progress = new Progress(getActivity());
-        progress.setCancelable(false);
         startBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,43 +109,6 @@ public class CustomModuleStartFragement extends Fragment {
 
     private String userId() {
         return SharedPreference.getInstance().getLoggedInUser().getId();
-    }
-
-    private interface Result {
-        void onData(JSONObject object) throws JSONException;
-    }
-
-    private void call(Call<JsonObject> request, final Result result) {
-        if (!Helper.isConnected(getActivity())) {
-            Toast.makeText(getActivity(), R.string.internet_error_message, Toast.LENGTH_SHORT).show();
-            return;
-        }
-        progress.show();
-        request.enqueue(new Callback<JsonObject>() {
-            @Override
-            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                progress.dismiss();
-                if (response.body() == null || !isAdded()) {
-                    return;
-                }
-                try {
-                    JSONObject object = new JSONObject(response.body().toString());
-                    if (object.optBoolean("status")) {
-                        result.onData(object);
-                    } else {
-                        Toast.makeText(getActivity(), object.optString("message"), Toast.LENGTH_SHORT).show();
-                    }
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
-                progress.dismiss();
-                Toast.makeText(getActivity(), R.string.exception_api_error_message, Toast.LENGTH_SHORT).show();
-            }
-        });
     }
 
     private void getQuestions() {

@@ -1,5 +1,6 @@
 package com.wellerix.Feeds.Activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -17,6 +18,7 @@ import com.wellerix.Feeds.Response.Video;
 import com.wellerix.R;
 import com.wellerix.Utils.BaseABNavActivity;
 import com.wellerix.Utils.Constants;
+import com.wellerix.Utils.Helper;
 import com.wellerix.localstorage.SharedPreference;
 
 import org.json.JSONArray;
@@ -56,6 +58,10 @@ public class FeedsActivity extends BaseABNavActivity {
         super.onCreate(savedInstanceState);
         toolbartitleTV.setText(R.string.forum);
         setvisibility(false, false);
+        if (Helper.getStorageInstance(this).getRecordObject("category") == null) {
+            // the first visit: the exam preferences, which the feed then follows
+            startActivity(new Intent(this, ChooseCoursesActivity.class));
+        }
         NetworkCall lists = new NetworkCall(cardLists, this);
         for (String url : new String[]{PEOPLE_YOU_MAY_KNOW_URL, EXPERT_LIST_URL, BANNER_URL, SUGGESTED_VIDEOS_URL, SUGGESTED_COURSES_URL}) {
             lists.NetworkAPICall(url, false);

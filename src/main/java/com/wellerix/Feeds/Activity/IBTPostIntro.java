@@ -42,7 +42,7 @@ int[] btnbg = {R.drawable.post_query_btn_bg,R.drawable.post_query_btn_bg,R.drawa
 
         iv = findViewById(R.id.ibt_post_query_info_iv);
         tv = findViewById(R.id.ibt_post_query_info_tv);
-        new View.OnClickListener() {
+        final View.OnClickListener options = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
@@ -53,10 +53,10 @@ int[] btnbg = {R.drawable.post_query_btn_bg,R.drawable.post_query_btn_bg,R.drawa
                         Helper.GoToPostActivity(IBTPostIntro.this, null, "post_frag", 1);
                         break;
                     case R.id.bs_share_info_LL:
-                        Helper.GoToPostActivity(IBTPostIntro.this, null, "post_frag");
+                        Helper.GoToPostActivity(IBTPostIntro.this, null, "post_frag", 5);
                         break;
                     case R.id.bs_share_exam_exp_LL:
-                        Helper.GoToPostActivity(IBTPostIntro.this, null, "post_frag");
+                        Helper.GoToPostActivity(IBTPostIntro.this, null, "post_frag", 3);
                         break;
                     case R.id.bs_upload_videos_LL:
                         Helper.GoToPostActivity(IBTPostIntro.this, null, "post_frag", 2);
@@ -83,9 +83,15 @@ int[] btnbg = {R.drawable.post_query_btn_bg,R.drawable.post_query_btn_bg,R.drawa
                         tv.setText("Start Posting");
                     }
                 }else {
-                    // Saves that the intro has been seen before closing it.
+                    // Saves that the intro has been seen, then offers the kinds of post; a choice
+                    // closes the intro.
                     SharedPreference.getInstance().putBoolean("first_post", true);
-                    finish();
+                    dialog = new BottomSheetDialog(IBTPostIntro.this);
+                    dialog.setContentView(R.layout.feed_bottom_sheet);
+                    for (int id : new int[]{R.id.bs_post_a_query_LL, R.id.bs_share_mcq_LL, R.id.bs_share_info_LL, R.id.bs_share_exam_exp_LL, R.id.bs_upload_videos_LL}) {
+                        dialog.findViewById(id).setOnClickListener(options);
+                    }
+                    dialog.show();
                 }
             }
         });

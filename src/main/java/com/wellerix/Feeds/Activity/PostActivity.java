@@ -1,6 +1,7 @@
 package com.wellerix.Feeds.Activity;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,6 +21,8 @@ import com.wellerix.Feeds.Response.PostResponse;
 import com.wellerix.Feeds.Response.StreamResponse;
 import com.wellerix.Feeds.Response.SubStreamResponse;
 import com.wellerix.R;
+import com.wellerix.Utils.Constants;
+import com.wellerix.login.framnent.OTPFragment;
 import com.wellerix.Utils.MediaFile;
 import com.wellerix.localstorage.SharedPreference;
 
@@ -144,6 +147,15 @@ public class PostActivity extends BaseABNoNavActivity {
                 toolbar.setVisibility(View.GONE);
                 setToolbarTitle(getString(R.string.new_doubt_post));
                 return FeedsFragment.newInstance();
+            case "otpverification":
+                // the OTP step of a new mobile number (Constants.CC, MOBILE_NO, OTP)
+                toolbar.setVisibility(View.GONE);
+                OTPFragment otpFragment = new OTPFragment();
+                Bundle otpArgs = new Bundle();
+                otpArgs.putString("otp", Constants.OTP);
+                otpArgs.putInt("type", getIntent().getExtras().getInt("otp_type"));
+                otpFragment.setArguments(otpArgs);
+                return otpFragment;
             // This type and any unknown type produce no fragment.
             case "list_doubt_expert_view_all":
             default:

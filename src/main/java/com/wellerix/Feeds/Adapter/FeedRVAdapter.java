@@ -834,6 +834,7 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 Constants.MOBILE_NO = mobileNumber;
 
                 JSONObject jobj = result.getJSONObject("data");
+                Constants.OTP = jobj.optString("otp");
 
                 Helper.GoToOtpVerificationActivity(activity, 3, "otpverification", false);
 

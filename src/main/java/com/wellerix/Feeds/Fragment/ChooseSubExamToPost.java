@@ -173,7 +173,7 @@ import retrofit2.Call;
                     public void onClick(View view) {
                         ((ChooseCatToPost) activity).selectedSubject = new Course_subject_master();
                         Intent intent = new Intent();
-                        intent.putExtra("subCatsPrefs", ((ChooseCatToPost) activity).selectedSubExam);
+                        intent.putExtra("subCatsPrefs", data);
                         intent.putExtra("subject", ((ChooseCatToPost) activity).selectedSubject);
                         activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();

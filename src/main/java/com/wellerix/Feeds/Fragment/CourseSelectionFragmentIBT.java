@@ -25,6 +25,7 @@ import com.wellerix.Feeds.Adapter.CourseSelectionAdapter;
 import com.wellerix.Feeds.Response.MasterRegistrationResponse;
 import com.wellerix.Feeds.Response.StreamResponse;
 import com.wellerix.Feeds.Response.SubStreamResponse;
+import com.wellerix.Utils.Constants;
 import com.wellerix.R;
 import com.wellerix.Utils.Helper;
 import com.wellerix.Utils.WebInterface;
@@ -44,7 +45,8 @@ import retrofit2.Response;
 /**
  * Exam-category preference inside ChooseCoursesActivity: loads the registration master data
  * (main categories and their sub-categories), lists the main categories; a tap lets the user tick
- * that category's sub-categories. Done stores the choice in the record store "category".
+ * that category's sub-categories. Done stores the choice in the record store "category" and the
+ * chosen sub-categories' ids in the pref "moderator_selected_stream", which the feed asks for.
  */
 public class CourseSelectionFragmentIBT extends Fragment {
 
@@ -91,6 +93,14 @@ public class CourseSelectionFragmentIBT extends Fragment {
             @Override
             public void onClick(View v) {
                 Helper.getStorageInstance(activity).addRecordStore("category", ((ChooseCoursesActivity) activity).selectedExams);
+                StringBuilder streams = new StringBuilder();
+                for (ArrayList<SubStreamResponse> subs : ((ChooseCoursesActivity) activity).selectedExams.values()) {
+                    for (SubStreamResponse sub : subs) {
+                        streams.append(streams.length() == 0 ? "" : ",").append(sub.getId());
+                    }
+                }
+                SharedPreference.getInstance().putString("moderator_selected_stream", streams.toString());
+                Constants.REFRESHPAGE = "true";
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }

@@ -29,6 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.wellerix.Feeds.Activity.BaseABNoNavActivity;
+import com.wellerix.Feeds.Activity.IBTPostIntro;
 import com.wellerix.Feeds.Activity.PostActivity;
 import com.wellerix.Feeds.Adapter.FeedRVAdapter;
 import com.wellerix.Feeds.Adapter.RemainPaymentCourseListAdapter;
@@ -149,7 +150,6 @@ public class FeedsFragment extends MainFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initializeViews(getView());
-        API_GET_FEEDS_FOR_USER(true);
     }
 
     private final int REQUEST_CODE_PERMISSION_MULTIPLE = 123;
@@ -268,6 +268,43 @@ public class FeedsFragment extends MainFragment {
                     } else {
                         RetrofitResponse.GetApiData(activity, jobj.optString("auth_code"));
                     }
+                }
+            }
+
+            @Override
+            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
+                Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
+            }
+        });
+    }
+
+    private void API_OTP_FOR_MOBILE_CHANGE(final String countryCode, final String mobile) {
+        if (!Helper.isConnected(activity)) {
+            Toast.makeText(activity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
+            return;
+        }
+        WebInterface apiService = BaseApplication.getRetrofitInstance(WebInterface.class);
+        apiService.API_OTP_FOR_MOBILE_CHANGE(SharedPreference.getInstance().getLoggedInUser().getId(), mobile, countryCode).enqueue(new Callback<JsonObject>() {
+            @Override
+            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
+                if (response.body() == null) {
+                    return;
+                }
+                JSONObject jobj;
+                try {
+                    jobj = new JSONObject(response.body().toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                if (jobj.optString("status").equals("true")) {
+                    Constants.CC = countryCode;
+                    Constants.MOBILE_NO = mobile;
+                    Constants.OTP = jobj.optJSONObject("data").optString("otp");
+                    Helper.GoToOtpVerificationActivity(activity, 3, "otpverification", false);
+                } else {
+                    Toast.makeText(activity, jobj.optString("message"), Toast.LENGTH_SHORT).show();
+                    RetrofitResponse.GetApiData(activity, jobj.optString("auth_code"));
                 }
             }
 
@@ -828,7 +865,7 @@ public class FeedsFragment extends MainFragment {
                         }
 
                         if (jobj.optBoolean("status")) {
-                            if (TextUtils.isEmpty(last_post_id))
+                            if (TextUtils.isEmpty(last_post_id) && isFrmRefresh)
                                 feedArrayList.clear();
                             Jarray = jobj.optJSONArray("data");
 
@@ -1070,7 +1107,7 @@ public class FeedsFragment extends MainFragment {
                 this.isRefresh = isRefresh;
             }
         }
-        API_GET_FEEDS_FOR_USER(false);
+        API_GET_FEEDS_FOR_USER(isRefresh);
     }
 
     public void getFirstFeedData() {
@@ -1111,6 +1148,7 @@ public class FeedsFragment extends MainFragment {
         feedArrayList = new ArrayList<>();
         Threshold = 30;
         numposition = new ArrayList<>();
+        numposition.add(1);
         getSubCategoryString();
         feedType = new ArrayList<>();
         masterFeedsHitResponse = SharedPreference.getInstance().getMasterHitResponse2();
@@ -1151,7 +1189,22 @@ public class FeedsFragment extends MainFragment {
                             dialog.dismiss();
                         }
                     });
+                    verifyBtn.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            // as the feed's "let's talk" row does: 10 to 13 digits, then the OTP step
+                            if (mobileET.getText().length() < 10 || mobileET.getText().length() > 13) {
+                                Toast.makeText(activity, "Please enter valid mobile number", Toast.LENGTH_SHORT).show();
+                            } else {
+                                API_OTP_FOR_MOBILE_CHANGE(ccp.getSelectedCountryCode(), mobileET.getText().toString());
+                                dialog.dismiss();
+                            }
+                        }
+                    });
                     dialog.show();
+                } else if (!SharedPreference.getInstance().getBoolean("first_post")) {
+                    // the first time: the posting intro, which ends with the kinds of post
+                    startActivity(new Intent(activity, IBTPostIntro.class));
                 } else {
                     dialog.setContentView(R.layout.feed_bottom_sheet);
 
@@ -1280,7 +1333,7 @@ public class FeedsFragment extends MainFragment {
             feedRV.scrollToPosition(((BaseABNavActivity) activity).feedsRvPos);
         }
         else {
-            RefreshFeedList(true);
+            API_GET_LIVE_STREAM();
         }
     }
 

@@ -24,10 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.darsh.multipleimageselect.models.Image;
 import com.google.gson.JsonObject;
+import com.wellerix.Feeds.Activity.ChooseCatToPost;
 import com.wellerix.Feeds.Activity.FeedsActivity;
 import com.wellerix.Feeds.Activity.PostActivity;
 import com.wellerix.Feeds.Adapter.ImageDoubtRVAdapter;
 import com.wellerix.Feeds.Response.PostResponse;
+import com.wellerix.Feeds.Response.SubStreamResponse;
 import com.wellerix.R;
 import com.wellerix.Utils.AmazonUpload.AmazonCallBack;
 import com.wellerix.Utils.AmazonUpload.s3ImageUploading;
@@ -55,8 +57,9 @@ import retrofit2.Response;
 /**
  * Writes a new post, or edits the post given, of one kind: 1 MCQ, 2 video, 3 exam experience,
  * 4 query, 5 info. One image (or, for a video post, one video) can be attached; it is uploaded
- * first and sent in "file" as a JSON list of {file_type, link, file_info}. Editing changes the
- * text; attachments already on the post stay as they are.
+ * first and sent in "file" as a JSON list of {file_type, link, file_info}. The category (a
+ * sub-exam chosen in ChooseCatToPost) is sent as subject_id. Editing changes the text;
+ * attachments already on the post stay as they are.
  */
 public class NewPostFragment extends Fragment implements AmazonCallBack {
 
@@ -73,7 +76,8 @@ public class NewPostFragment extends Fragment implements AmazonCallBack {
     TextView titleTV;
     EditText postTextET, questionET, answerOneET, answerTwoET, answerThreeET, answerFourET, answerFiveET, rightAnswerET;
     LinearLayout mcqLL;
-    Button submitBtn, addImageBtn, addVideoBtn;
+    Button submitBtn, addImageBtn, addVideoBtn, categoryBtn;
+    SubStreamResponse category;
     RecyclerView attachmentRV;
     ArrayList<MediaFile> mSelectedMedia = new ArrayList<>();
     String fileJson = "";
@@ -131,6 +135,7 @@ public class NewPostFragment extends Fragment implements AmazonCallBack {
         submitBtn = view.findViewById(R.id.newPostSubmitBtn);
         addImageBtn = view.findViewById(R.id.addImageBtn);
         addVideoBtn = view.findViewById(R.id.addVideoBtn);
+        categoryBtn = view.findViewById(R.id.postCategoryBtn);
         attachmentRV = view.findViewById(R.id.attachmentRV);
         ImageView backIV = view.findViewById(R.id.newPostBackIV);
 
@@ -171,6 +176,12 @@ public class NewPostFragment extends Fragment implements AmazonCallBack {
                     return;
                 }
                 ((PostActivity) activity).selectMultipleImages(mSelectedMedia);
+            }
+        });
+        categoryBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.startActivityForResult(new Intent(activity, ChooseCatToPost.class), ((PostActivity) activity).CHOOSE_SUB_EXAM);
             }
         });
         addVideoBtn.setOnClickListener(new View.OnClickListener() {
@@ -276,7 +287,7 @@ public class NewPostFragment extends Fragment implements AmazonCallBack {
             case ADD_MCQ_URL:
                 call = api.API_POST_MCQ(userId, Helper.GetText(questionET), Helper.GetText(answerOneET), Helper.GetText(answerTwoET),
                         Helper.GetText(answerThreeET), Helper.GetText(answerFourET), Helper.GetText(answerFiveET), Helper.GetText(rightAnswerET),
-                        getPostTag(), "", fileJson, "", "", "", "", "");
+                        getPostTag(), "", fileJson, subjectId(), "", "", "", "");
                 break;
             case EDIT_MCQ_URL:
                 call = api.API_EDIT_MCQ_POST(userId, post.getId(), Helper.GetText(questionET), Helper.GetText(answerOneET), Helper.GetText(answerTwoET),
@@ -288,7 +299,7 @@ public class NewPostFragment extends Fragment implements AmazonCallBack {
                         fileJson, deleteMeta, "", "");
                 break;
             case ADD_POST_URL:
-                call = api.API_POST_NORMAL_VIDEO(userId, Helper.GetText(postTextET), postType, getPostTag(), "", fileJson, "", "", "", "", "", "");
+                call = api.API_POST_NORMAL_VIDEO(userId, Helper.GetText(postTextET), postType, getPostTag(), "", fileJson, "", "", "", "", subjectId(), "");
                 break;
             default:
                 return;
@@ -330,6 +341,13 @@ public class NewPostFragment extends Fragment implements AmazonCallBack {
         if (resultCode != Activity.RESULT_OK || data == null) {
             return;
         }
+        if (requestCode == ((PostActivity) activity).CHOOSE_SUB_EXAM) {
+            category = (SubStreamResponse) data.getSerializableExtra("subCatsPrefs");
+            if (category != null) {
+                categoryBtn.setText(category.getText_name());
+            }
+            return;
+        }
         if (requestCode == 2222) {
             ArrayList<Image> images = data.getParcelableArrayListExtra("images");
             if (images != null) {
@@ -353,6 +371,10 @@ public class NewPostFragment extends Fragment implements AmazonCallBack {
             }
         }
         attachmentRV.getAdapter().notifyDataSetChanged();
+    }
+
+    private String subjectId() {
+        return category == null || category.getSubject_ids() == null ? "" : category.getSubject_ids();
     }
 
     private File copyToCache(Uri uri) {

@@ -1,7 +1,6 @@
 package com.wellerix.home.Activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -53,14 +52,8 @@ public class ChangePassword extends AppCompatActivity implements NetworkCall.MyN
     private void CheckValidation() {
         password = Helper.GetText(et_new_password);
         String confirm = Helper.GetText(et_confirm_password);
-        boolean valid = true;
-        if (TextUtils.isEmpty(password)) {
-            valid = Helper.DataNotValid(et_new_password);
-        } else if (password.trim().length() < 8) {
-            valid = Helper.DataNotValid(et_new_password, 3);
-        } else if (!Helper.isValidPassword(password)) {
-            valid = Helper.DataNotValid(et_new_password, 4);
-        } else if (!password.equals(confirm)) {
+        boolean valid = Helper.CheckNewPassword(et_new_password);
+        if (valid && !password.equals(confirm)) {
             et_confirm_password.setError("Passwords do not match");
             valid = false;
         }

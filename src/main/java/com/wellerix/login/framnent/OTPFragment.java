@@ -14,7 +14,11 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.google.gson.JsonObject;
 import com.wellerix.R;
+import com.wellerix.Utils.Constants;
+import com.wellerix.Utils.WebInterface;
+import com.wellerix.webinterface.BaseApplication;
 import com.wellerix.Utils.Helper;
 import com.wellerix.localstorage.SharedPreference;
 import com.wellerix.login.LoginActivity;
@@ -33,6 +37,8 @@ import retrofit2.Call;
  * Type 1 (sign-up, in SignUpActivity): a matching code opens SignUpFragment.
  * Type 2 (forgot password, in LoginActivity): the code and a new password are sent to
  * update_password_via_otp, then the screen returns to log in.
+ * Type 3 (a new mobile number, in PostActivity; Constants.CC / MOBILE_NO): a matching code saves
+ * the number with update_mobile_number and closes the screen.
  */
 public class OTPFragment extends Fragment implements View.OnClickListener, NetworkCall.MyNetworkCallBack {
 
@@ -109,22 +115,43 @@ public class OTPFragment extends Fragment implements View.OnClickListener, Netwo
         }
         if (type == 2) {
             password = Helper.GetText(et_new_password);
-            boolean valid = true;
-            if (TextUtils.isEmpty(password)) {
-                valid = Helper.DataNotValid(et_new_password);
-            } else if (password.trim().length() < 8) {
-                valid = Helper.DataNotValid(et_new_password, 3);
-            } else if (!Helper.isValidPassword(password)) {
-                valid = Helper.DataNotValid(et_new_password, 4);
-            }
-            if (valid) {
+            if (Helper.CheckNewPassword(et_new_password)) {
                 // ForgotPassword keeps the mobile and c_code on the shared User, not the stored one
                 user = User.getInstance();
                 new NetworkCall(this, activity).NetworkAPICall(UPDATE_PASSWORD_URL, true);
             }
+        } else if (type == 3) {
+            updateMobile();
         } else {
             ((SignUpActivity) activity).loadFragment(new SignUpFragment());
         }
+    }
+
+    private void updateMobile() {
+        final User me = SharedPreference.getInstance().getLoggedInUser();
+        BaseApplication.getRetrofitInstance(WebInterface.class).API_UPDATE_MOBILE_NUMBER(me.getId(), Constants.CC, Constants.MOBILE_NO)
+                .enqueue(new retrofit2.Callback<JsonObject>() {
+                    @Override
+                    public void onResponse(Call<JsonObject> call, retrofit2.Response<JsonObject> response) {
+                        JsonObject body = response.body();
+                        if (body == null) {
+                            ErrorCallBack(getString(R.string.exception_api_error_message), "");
+                        } else if ("true".equals(body.get("status").getAsString())) {
+                            me.setMobile(Constants.MOBILE_NO);
+                            me.setC_code(Constants.CC);
+                            SharedPreference.getInstance().setLoggedInUser(me);
+                            ErrorCallBack(body.get("message").getAsString(), "");
+                            activity.finish();
+                        } else {
+                            ErrorCallBack(body.get("message").getAsString(), "");
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<JsonObject> call, Throwable t) {
+                        ErrorCallBack(getString(R.string.exception_api_error_message), "");
+                    }
+                });
     }
 
     @Override

@@ -1,15 +1,11 @@
 package com.wellerix.testmodule.activity;
 
 import android.os.Bundle;
-import android.text.Html;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.wellerix.R;
 import com.wellerix.Utils.Helper;
 import com.wellerix.localstorage.SharedPreference;
+import com.wellerix.testmodule.adapter.SolutionAdapter;
 import com.wellerix.webinterface.APIInterface;
 import com.wellerix.webinterface.NetworkCall;
 
@@ -67,7 +64,7 @@ public class ViewSolutionWithTabNew extends AppCompatActivity implements Network
         emptyTV = findViewById(R.id.solutionEmptyTV);
         solutionRV = findViewById(R.id.solutionRV);
         solutionRV.setLayoutManager(new LinearLayoutManager(this));
-        solutionRV.setAdapter(new SolutionAdapter());
+        solutionRV.setAdapter(new SolutionAdapter(shown, true));
         tabLayout = findViewById(R.id.solutionTabLayout);
         for (String tab : TABS) {
             tabLayout.addTab(tabLayout.newTab().setText(tab));
@@ -132,13 +129,7 @@ public class ViewSolutionWithTabNew extends AppCompatActivity implements Network
             list = jsonObject.optJSONObject("data").optJSONArray("question_dump");
         }
         questions.clear();
-        if (list != null) {
-            for (int i = 0; i < list.length(); i++) {
-                if (list.optJSONObject(i) != null) {
-                    questions.add(list.optJSONObject(i));
-                }
-            }
-        }
+        SolutionAdapter.addAll(list, questions);
         filter(tabLayout.getSelectedTabPosition() < 0 ? 0 : tabLayout.getSelectedTabPosition());
     }
 
@@ -146,48 +137,5 @@ public class ViewSolutionWithTabNew extends AppCompatActivity implements Network
     public void ErrorCallBack(String errorMessage, String url) {
         Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
         emptyTV.setVisibility(View.VISIBLE);
-    }
-
-    class SolutionAdapter extends RecyclerView.Adapter<SolutionAdapter.ViewHolder> {
-
-        @NonNull
-        @Override
-        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.scr_item_solution, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            JSONObject question = shown.get(position);
-            holder.questionTV.setText(Html.fromHtml((position + 1) + ". " + question.optString("question")));
-            StringBuilder options = new StringBuilder();
-            for (int i = 1; i <= 5; i++) {
-                String option = question.optString("option_" + i);
-                if (!TextUtils.isEmpty(option)) {
-                    options.append(i).append(") ").append(option).append("<br>");
-                }
-            }
-            holder.optionsTV.setText(Html.fromHtml(options.toString()));
-            String given = question.optString("user_answer");
-            holder.answerTV.setText("Right answer: " + question.optString("answer") + "   Your answer: " + (TextUtils.isEmpty(given) ? "Skipped" : given));
-            holder.explanationTV.setText(Html.fromHtml(question.optString("description")));
-        }
-
-        @Override
-        public int getItemCount() {
-            return shown.size();
-        }
-
-        class ViewHolder extends RecyclerView.ViewHolder {
-            TextView questionTV, optionsTV, answerTV, explanationTV;
-
-            ViewHolder(View itemView) {
-                super(itemView);
-                questionTV = itemView.findViewById(R.id.solutionQuestionTV);
-                optionsTV = itemView.findViewById(R.id.solutionOptionsTV);
-                answerTV = itemView.findViewById(R.id.solutionAnswerTV);
-                explanationTV = itemView.findViewById(R.id.solutionExplanationTV);
-            }
-        }
     }
 }

@@ -2,8 +2,6 @@ package com.wellerix.testmodule.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.text.Html;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.wellerix.R;
 import com.wellerix.localstorage.SharedPreference;
+import com.wellerix.testmodule.adapter.SolutionAdapter;
 import com.wellerix.testmodule.model.BookmarkQuestion;
 import com.wellerix.webinterface.APIInterface;
 import com.wellerix.webinterface.NetworkCall;
@@ -26,7 +25,6 @@ import com.wellerix.webinterface.NetworkCall;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -87,7 +85,7 @@ public class SavedNotesFragment extends Fragment implements NetworkCall.MyNetwor
         emptyTV = view.findViewById(R.id.listEmptyTV);
         emptyTV.setText("No saved questions.");
         listRV.setLayoutManager(new LinearLayoutManager(activity));
-        listRV.setAdapter(new QuestionAdapter());
+        listRV.setAdapter(new SolutionAdapter(questions, false));
         if (questions.isEmpty()) {
             new NetworkCall(this, activity).NetworkAPICall(BOOKMARK_LIST_URL, true);
         }
@@ -109,14 +107,7 @@ public class SavedNotesFragment extends Fragment implements NetworkCall.MyNetwor
             return;
         }
         questions.clear();
-        JSONArray array = jsonObject.optJSONArray("data");
-        if (array != null) {
-            for (int i = 0; i < array.length(); i++) {
-                if (array.optJSONObject(i) != null) {
-                    questions.add(array.optJSONObject(i));
-                }
-            }
-        }
+        SolutionAdapter.addAll(jsonObject.optJSONArray("data"), questions);
         emptyTV.setVisibility(questions.isEmpty() ? View.VISIBLE : View.GONE);
         listRV.getAdapter().notifyDataSetChanged();
     }
@@ -125,47 +116,5 @@ public class SavedNotesFragment extends Fragment implements NetworkCall.MyNetwor
     public void ErrorCallBack(String errorMessage, String url) {
         Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
         emptyTV.setVisibility(questions.isEmpty() ? View.VISIBLE : View.GONE);
-    }
-
-    class QuestionAdapter extends RecyclerView.Adapter<QuestionAdapter.ViewHolder> {
-
-        @NonNull
-        @Override
-        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.scr_item_solution, parent, false));
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            JSONObject question = questions.get(position);
-            holder.questionTV.setText(Html.fromHtml((position + 1) + ". " + question.optString("question")));
-            StringBuilder options = new StringBuilder();
-            for (int i = 1; i <= 5; i++) {
-                String option = question.optString("option_" + i);
-                if (!TextUtils.isEmpty(option)) {
-                    options.append(i).append(") ").append(option).append("<br>");
-                }
-            }
-            holder.optionsTV.setText(Html.fromHtml(options.toString()));
-            holder.answerTV.setText("Right answer: " + question.optString("answer"));
-            holder.explanationTV.setText(Html.fromHtml(question.optString("description")));
-        }
-
-        @Override
-        public int getItemCount() {
-            return questions.size();
-        }
-
-        class ViewHolder extends RecyclerView.ViewHolder {
-            TextView questionTV, optionsTV, answerTV, explanationTV;
-
-            ViewHolder(View itemView) {
-                super(itemView);
-                questionTV = itemView.findViewById(R.id.solutionQuestionTV);
-                optionsTV = itemView.findViewById(R.id.solutionOptionsTV);
-                answerTV = itemView.findViewById(R.id.solutionAnswerTV);
-                explanationTV = itemView.findViewById(R.id.solutionExplanationTV);
-            }
-        }
     }
 }
