@@ -89,7 +89,7 @@ public class FeedTest extends ForumTest {
 
         click(home, R.id.imageIV);
         PostActivity notifications = next(home, PostActivity.class);
-        RecyclerView list = notifications.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(R.id.commonListRV);
+        RecyclerView list = list(notifications, R.id.commonListRV);
         idleUntil("the first page", () -> list.getAdapter().getItemCount() == 11);
         assertTrue(hasText(list.getChildAt(0), "Arjun Mehta"));
         assertEquals(Typeface.BOLD, ((TextView) list.getChildAt(0).findViewById(R.id.descriptionTV)).getTypeface().getStyle());
@@ -101,21 +101,19 @@ public class FeedTest extends ForumTest {
         Typeface read = ((TextView) list.getChildAt(0).findViewById(R.id.descriptionTV)).getTypeface();
         assertTrue(read == null || !read.isBold());
         PostActivity commentScreen = next(notifications, PostActivity.class);
-        RecyclerView comments = commentScreen.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(R.id.commonListRV);
+        RecyclerView comments = list(commentScreen, R.id.commonListRV);
         idleUntil("the comment", () -> comments.getAdapter().getItemCount() > 0 && hasText(comments.getChildAt(0), "you are tagged"));
 
         list.getChildAt(1).performClick();
         PostActivity postScreen = next(notifications, PostActivity.class);
-        RecyclerView postRV = postScreen.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(R.id.commonPostRV);
+        RecyclerView postRV = list(postScreen, R.id.commonPostRV);
         idleUntil("the post", () -> postRV.getChildCount() == 1 && hasText(postRV.getChildAt(0), "My post people like"));
     }
 
     @Test
     public void emiDuePopupListsTheCourseWhoseInstalmentIsDue() throws Exception {
         String email = newUser("secret123");
-        String userId = null;
-        for (com.google.gson.JsonElement u : backend.store().list("users"))
-            if (email.equals(u.getAsJsonObject().get("email").getAsString())) userId = u.getAsJsonObject().get("id").getAsString();
+        String userId = storedUser(email).get("id").getAsString();
         JsonObject course = backend.store().list("courses").get(0).getAsJsonObject();
         JsonObject purchase = new JsonObject();
         purchase.addProperty("user_id", userId);

@@ -89,7 +89,7 @@ public abstract class ForumTest extends AppTest {
     static FeedsActivity drawerFeeds(HomeActivity home) {
         click(home, R.id.feeds);
         FeedsActivity feeds = next(home, FeedsActivity.class);
-        idleUntil("the feed", () -> feed(feeds).feedRV.getAdapter() != null && feed(feeds).feedRV.getAdapter().getItemCount() > 0);
+        loaded(feed(feeds));
         return feeds;
     }
 
@@ -100,9 +100,25 @@ public abstract class ForumTest extends AppTest {
     /** The Forum tab of the Home screen, its first page loaded. */
     static FeedsFragment forum(HomeActivity home) {
         click(home, R.id.forum);
-        FeedsFragment f = (FeedsFragment) home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        return loaded(feed(home));
+    }
+
+    /** The feed, once its first page is loaded. */
+    static FeedsFragment loaded(FeedsFragment f) {
         idleUntil("the feed", () -> f.feedRV.getAdapter() != null && f.feedRV.getAdapter().getItemCount() > 0);
         return f;
+    }
+
+    /** A list (R.id.commonPostRV, commonListRV) of the screen's fragment. */
+    static RecyclerView list(androidx.fragment.app.FragmentActivity a, int id) {
+        return a.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(id);
+    }
+
+    /** The stand-in's stored user of the email. */
+    static JsonObject storedUser(String email) {
+        for (com.google.gson.JsonElement u : backend.store().list("users"))
+            if (email.equals(u.getAsJsonObject().get("email").getAsString())) return u.getAsJsonObject();
+        throw new AssertionError("no user " + email);
     }
 
     /** The row (laid out) whose text contains the given text. */

@@ -42,6 +42,23 @@ import java.io.FileOutputStream;
 
 public class NewPostTest extends ForumTest {
 
+    /** A size x size picture of the name in the gallery (Pictures), which the app may read. */
+    static void galleryPicture(String name, int size) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES");
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pictures, name))) {
+            Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The post screen of the kind (R.id.bs_...), chosen in the sheet the feed's "write a post" panel opens. */
+    static PostActivity writePost(Activity host, FeedsFragment f, int kind) {
+        f.getView().findViewById(R.id.upperPanelFeed).performClick();
+        ShadowDialog.getLatestDialog().findViewById(kind).performClick();
+        return next(host, PostActivity.class);
+    }
+
     /** Picks the gallery's first picture through the picker the post screen opens. */
     static void pickPicture(PostActivity post) {
         click(post, R.id.addImageBtn);
@@ -70,12 +87,7 @@ public class NewPostTest extends ForumTest {
 
     @Test
     public void writePostsOfEachKindWithAttachmentsAndTheyComeFirstInTheFeed() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES");
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "xray.png"))) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        galleryPicture("xray.png", 8);
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "lecture.mp4");
         try (FileOutputStream out = new FileOutputStream(video)) { out.write(new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'}); }
 
@@ -83,17 +95,13 @@ public class NewPostTest extends ForumTest {
         SharedPreference.getInstance().putBoolean("first_post", true);
         click(home, R.id.feeds);
         ActivityController<FeedsActivity> feeds = Robolectric.buildActivity(FeedsActivity.class, shadowOf(home).getNextStartedActivity()).setup();
-        RecyclerView rv = feed(feeds.get()).feedRV;
-        idleUntil("the feed", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        RecyclerView rv = loaded(feed(feeds.get())).feedRV;
 
         int[] kinds = {R.id.bs_post_a_query_LL, R.id.bs_share_mcq_LL, R.id.bs_share_info_LL, R.id.bs_share_exam_exp_LL, R.id.bs_upload_videos_LL};
         String[] tags = {"Query", "MCQ", "Info", "Exam Experience", "Video"};
         for (int k = 0; k < kinds.length; k++) {
             String text = "New " + tags[k] + " post " + System.nanoTime();
-            feed(feeds.get()).getView().findViewById(R.id.upperPanelFeed).performClick();
-            Dialog sheet = ShadowDialog.getLatestDialog();
-            sheet.findViewById(kinds[k]).performClick();
-            PostActivity post = next(feeds.get(), PostActivity.class);
+            PostActivity post = writePost(feeds.get(), feed(feeds.get()), kinds[k]);
             if (k == 1) {
                 type(post, R.id.mcqQuestionET, text);
                 type(post, R.id.mcqAnswerOneET, "Yes");
@@ -121,18 +129,10 @@ public class NewPostTest extends ForumTest {
 
     @Test
     public void anAttachedPictureOpensInTheZoomableViewer() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, "android.permission.READ_MEDIA_IMAGES");
-        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        pictures.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(pictures, "scan.png"))) {
-            Bitmap.createBitmap(12, 12, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        galleryPicture("scan.png", 12);
         HomeActivity home = loggedIn();
         SharedPreference.getInstance().putBoolean("first_post", true);
-        FeedsFragment f = forum(home);
-        f.getView().findViewById(R.id.upperPanelFeed).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bs_post_a_query_LL).performClick();
-        PostActivity post = next(home, PostActivity.class);
+        PostActivity post = writePost(home, forum(home), R.id.bs_post_a_query_LL);
         pickPicture(post);
         RecyclerView attachments = post.findViewById(R.id.attachmentRV);
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -166,9 +166,7 @@ public class NewPostTest extends ForumTest {
     public void chooseAPostsCategoryAndTheTappedSubExamIsSent() throws Exception {
         HomeActivity home = loggedIn();
         SharedPreference.getInstance().putBoolean("first_post", true);
-        forum(home).getView().findViewById(R.id.upperPanelFeed).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bs_post_a_query_LL).performClick();
-        PostActivity post = next(home, PostActivity.class);
+        PostActivity post = writePost(home, forum(home), R.id.bs_post_a_query_LL);
         String text = "A query on third year subjects " + System.nanoTime();
         type(post, R.id.postTextET, text);
         click(post, R.id.postCategoryBtn);
@@ -194,9 +192,7 @@ public class NewPostTest extends ForumTest {
     @Test
     public void withoutAMobileNumberTheOtpStepComesFirst() throws Exception {
         String email = newUser("secret123");
-        JsonObject user = null;
-        for (com.google.gson.JsonElement u : backend.store().list("users"))
-            if (email.equals(u.getAsJsonObject().get("email").getAsString())) user = u.getAsJsonObject();
+        JsonObject user = storedUser(email);
         user.addProperty("mobile", "");
         HomeActivity home = logIn(email, "secret123");
         SharedPreference.getInstance().putBoolean("first_post", true);

@@ -20,10 +20,6 @@ public class PeopleTest extends ForumTest {
         return backend.store().list("follows").toString().contains("{\"user_id\":\"" + userId + "\",\"follower_id\":\"" + followerId + "\"");
     }
 
-    static RecyclerView list(PostActivity a, int id) {
-        return a.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(id);
-    }
-
     @Test
     public void followAndUnfollowAnExpertFromTheFeedCard() throws Exception {
         HomeActivity home = loggedIn();

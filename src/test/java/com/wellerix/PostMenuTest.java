@@ -75,8 +75,7 @@ public class PostMenuTest extends ForumTest {
     @Test
     public void aDoubtExpertAcceptsRejectsAndClosesDoubtsAndTheButtonsFollow() throws Exception {
         String email = newUser("secret123");
-        for (com.google.gson.JsonElement u : backend.store().list("users"))
-            if (email.equals(u.getAsJsonObject().get("email").getAsString())) u.getAsJsonObject().addProperty("is_expert", "1");
+        storedUser(email).addProperty("is_expert", "1");
         JsonObject toAccept = seedDoubt("2", "Doubt to accept", "1");
         JsonObject toReject = seedDoubt("2", "Doubt to reject", "1");
         JsonObject toClose = seedDoubt("2", "Doubt to close", "3");

@@ -36,10 +36,6 @@ public class PostTest extends ForumTest {
         return n;
     }
 
-    static RecyclerView list(PostActivity a, int id) {
-        return a.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getView().findViewById(id);
-    }
-
     @Test
     public void likeThenUnlikeAndSeeWhoLiked() throws Exception {
         String id = seedPost("1", "A post to like").get("id").getAsString();

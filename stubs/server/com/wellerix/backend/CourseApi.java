@@ -9,6 +9,8 @@
  */
 package com.wellerix.backend;
 
+import static com.wellerix.backend.Req.s;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,10 +28,6 @@ final class CourseApi {
 
     CourseApi(Store store) {
         this.store = store;
-    }
-
-    private static String s(JsonObject o, String field) {
-        return o != null && o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
     }
 
     private static long now() {

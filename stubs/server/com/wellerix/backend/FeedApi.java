@@ -11,6 +11,8 @@
  */
 package com.wellerix.backend;
 
+import static com.wellerix.backend.Req.s;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,10 +36,6 @@ final class FeedApi {
     FeedApi(Store store, BiFunction<String, Req.Upload, String> saveFile) {
         this.store = store;
         this.saveFile = saveFile;
-    }
-
-    private static String s(JsonObject o, String f) {
-        return o != null && o.has(f) && !o.get(f).isJsonNull() ? o.get(f).getAsString() : "";
     }
 
     private static long millis(JsonObject o) {

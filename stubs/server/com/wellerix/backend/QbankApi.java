@@ -7,6 +7,8 @@
  */
 package com.wellerix.backend;
 
+import static com.wellerix.backend.Req.s;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -26,10 +28,6 @@ final class QbankApi {
     QbankApi(Store store, CourseApi course) {
         this.store = store;
         this.course = course;
-    }
-
-    private static String s(JsonObject o, String field) {
-        return o != null && o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
     }
 
     private static List<String> csv(String value) {

@@ -117,6 +117,11 @@ final class Req {
         return o;
     }
 
+    /** The field of the object as a string; "" when the object, the field or its value is missing. */
+    static String s(JsonObject o, String field) {
+        return o != null && o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : "";
+    }
+
     static JsonArray arr(Iterable<? extends JsonElement> items) {
         JsonArray a = new JsonArray();
         for (JsonElement e : items) a.add(e);

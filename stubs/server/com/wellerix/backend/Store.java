@@ -39,18 +39,26 @@ public final class Store {
     public synchronized void load(Path seedFile) throws IOException {
         JsonObject seed = new JsonParser().parse(new String(Files.readAllBytes(seedFile), StandardCharsets.UTF_8)).getAsJsonObject();
         for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
-            if (e.getValue().isJsonArray()) list(e.getKey()).addAll(e.getValue().getAsJsonArray());
+            if (e.getValue().isJsonArray()) live(e.getKey()).addAll(e.getValue().getAsJsonArray());
         }
     }
 
     /** Adds one entry to a collection (e.g. "courses", "countries"); it gets an id when it has none. */
     public synchronized JsonObject add(String collection, JsonObject entry) {
         if (!entry.has("id")) entry.addProperty("id", newId());
-        list(collection).add(entry);
+        live(collection).add(entry);
         return entry;
     }
 
+    /** A snapshot of the collection's entries (the entries themselves are shared), safe to iterate
+     *  while requests add to it. */
     public synchronized JsonArray list(String collection) {
+        JsonArray copy = new JsonArray();
+        copy.addAll(live(collection));
+        return copy;
+    }
+
+    private JsonArray live(String collection) {
         return collections.computeIfAbsent(collection, k -> new JsonArray());
     }
 
@@ -78,7 +86,7 @@ public final class Store {
     }
 
     synchronized void remove(String collection, JsonObject entry) {
-        list(collection).remove(entry);
+        live(collection).remove(entry);
     }
 
     synchronized JsonObject find(String collection, String id) {

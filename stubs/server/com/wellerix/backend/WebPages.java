@@ -46,14 +46,15 @@ final class WebPages {
         } catch (IllegalStateException | IllegalArgumentException e) {
             return page("Test", "<p id=\"error\">" + esc(e.getMessage()) + "</p><a href=\"?back_true=1\">Close</a>");
         }
+        String jwt = esc(r.p("Jwt").isEmpty() ? r.header("Jwt") : r.p("Jwt"));
         StringBuilder b = new StringBuilder("<form id=\"test\" method=\"post\" action=\"submit\">")
                 .append("<input type=\"hidden\" name=\"test_series_id\" value=\"").append(esc(text(t, "id"))).append("\">")
-                .append("<input type=\"hidden\" name=\"Jwt\" value=\"").append(esc(r.p("Jwt").isEmpty() ? r.header("Jwt") : r.p("Jwt"))).append("\">");
+                .append("<input type=\"hidden\" name=\"Jwt\" value=\"").append(jwt).append("\">");
         for (JsonElement qe : CourseApi.questions(t)) {
             JsonObject q = qe.getAsJsonObject();
             b.append("<fieldset><legend>").append(esc(text(q, "question"))).append("</legend>")
                     .append("<a class=\"bookmark\" href=\"bookmark_question?q_id=").append(esc(text(q, "id"))).append("&amp;Jwt=")
-                    .append(esc(r.p("Jwt").isEmpty() ? r.header("Jwt") : r.p("Jwt"))).append("\">Bookmark</a><br>");
+                    .append(jwt).append("\">Bookmark</a><br>");
             int n = 1;
             for (JsonElement opt : q.getAsJsonArray("options")) {
                 b.append("<label><input type=\"radio\" name=\"q_").append(esc(text(q, "id"))).append("\" value=\"").append(n++)

@@ -15,7 +15,7 @@ import com.wellerix.localstorage.SharedPreference;
 
 /**
  * Intro walkthrough of the posting options. Each tap on the text button advances one step, and the
- * tap after the last step ends the intro.
+ * tap after the last step offers the kinds of post; a choice ends the intro.
  */
 public class IBTPostIntro extends AppCompatActivity {
 

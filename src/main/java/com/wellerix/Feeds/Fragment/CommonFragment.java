@@ -303,17 +303,7 @@ public class CommonFragment extends Fragment {
         call(COMMENT_LIST_URL, request, new Result() {
             @Override
             public void onData(JSONObject object) {
-                if (refresh) {
-                    commentList.clear();
-                }
-                JSONArray data = object.optJSONArray("data");
-                if (data != null) {
-                    for (int i = 0; i < data.length(); i++) {
-                        if (data.optJSONObject(i) != null) {
-                            commentList.add(data.optJSONObject(i));
-                        }
-                    }
-                }
+                addPage(object, refresh, commentList, JSONObject.class);
                 if (!commentList.isEmpty()) {
                     last_comment_id = commentList.get(commentList.size() - 1).optString("id");
                 }
@@ -350,18 +340,7 @@ public class CommonFragment extends Fragment {
         call(NOTIFICATION_URL, api().API_GET_USER_NOTIFICATIONS(userId(), last_activity_id), new Result() {
             @Override
             public void onData(JSONObject object) {
-                if (refresh) {
-                    notificationList.clear();
-                }
-                JSONArray data = object.optJSONArray("data");
-                Gson gson = new Gson();
-                if (data != null) {
-                    for (int i = 0; i < data.length(); i++) {
-                        if (data.optJSONObject(i) != null) {
-                            notificationList.add(gson.fromJson(data.optJSONObject(i).toString(), NotificationResponse.class));
-                        }
-                    }
-                }
+                addPage(object, refresh, notificationList, NotificationResponse.class);
                 emptyTV.setText("No notifications found.");
                 emptyTV.setVisibility(notificationList.isEmpty() ? View.VISIBLE : View.GONE);
                 notificationRVAdapter.notifyDataSetChanged();
@@ -373,18 +352,7 @@ public class CommonFragment extends Fragment {
         call(LIKE_LIST_URL, api().API_LIKES_COUNT_LIST(LIKE_LIST_URL, postId, last_like_id), new Result() {
             @Override
             public void onData(JSONObject object) {
-                if (refresh) {
-                    peopleList.clear();
-                }
-                JSONArray data = object.optJSONArray("data");
-                Gson gson = new Gson();
-                if (data != null) {
-                    for (int i = 0; i < data.length(); i++) {
-                        if (data.optJSONObject(i) != null) {
-                            peopleList.add(gson.fromJson(data.optJSONObject(i).toString(), People.class));
-                        }
-                    }
-                }
+                addPage(object, refresh, peopleList, People.class);
                 if (!peopleList.isEmpty()) {
                     last_like_id = peopleList.get(peopleList.size() - 1).getId();
                 }
@@ -414,6 +382,26 @@ public class CommonFragment extends Fragment {
                 listRV.getAdapter().notifyDataSetChanged();
             }
         });
+    }
+
+    /**
+     * Adds the objects of the answer's "data" array to the list (cleared first on a refresh), as
+     * they are (JSONObject) or read into the type.
+     */
+    private static <T> void addPage(JSONObject object, boolean refresh, ArrayList<T> list, Class<T> type) {
+        if (refresh) {
+            list.clear();
+        }
+        JSONArray data = object.optJSONArray("data");
+        Gson gson = new Gson();
+        if (data != null) {
+            for (int i = 0; i < data.length(); i++) {
+                JSONObject item = data.optJSONObject(i);
+                if (item != null) {
+                    list.add(type == JSONObject.class ? type.cast(item) : gson.fromJson(item.toString(), type));
+                }
+            }
+        }
     }
 
     private interface Result {

@@ -9,13 +9,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -80,13 +78,7 @@ public class CourseSelectionFragmentIBT extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         activity = getActivity();
-        ((TextView) view.findViewById(R.id.courseSelectionTitleTV)).setText(getString(R.string.selectexam));
-        view.findViewById(R.id.courseSelectionBackIV).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                activity.onBackPressed();
-            }
-        });
+        recyclerView = CourseSelectionToPost.showSelection(view, activity);
         Button doneBtn = view.findViewById(R.id.courseSelectionDoneBtn);
         doneBtn.setVisibility(View.VISIBLE);
         doneBtn.setOnClickListener(new View.OnClickListener() {
@@ -105,8 +97,6 @@ public class CourseSelectionFragmentIBT extends Fragment {
                 activity.finish();
             }
         });
-        recyclerView = view.findViewById(R.id.courseSelectionRV);
-        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         getMasterRegistration();
     }
 
@@ -165,12 +155,14 @@ public class CourseSelectionFragmentIBT extends Fragment {
                 subs.add(sub);
             }
         }
-        ArrayList<SubStreamResponse> chosen = null;
+        StreamResponse chosenKey = null;
         for (StreamResponse key : chooseCoursesActivity.selectedExams.keySet()) {
             if (TextUtils.equals(key.getId(), mainCategory.getId())) {
-                chosen = chooseCoursesActivity.selectedExams.get(key);
+                chosenKey = key;
             }
         }
+        final StreamResponse existing = chosenKey;
+        ArrayList<SubStreamResponse> chosen = existing == null ? null : chooseCoursesActivity.selectedExams.get(existing);
         String[] names = new String[subs.size()];
         final boolean[] checked = new boolean[subs.size()];
         for (int i = 0; i < subs.size(); i++) {
@@ -198,12 +190,6 @@ public class CourseSelectionFragmentIBT extends Fragment {
                         for (int i = 0; i < subs.size(); i++) {
                             if (checked[i]) {
                                 list.add(subs.get(i));
-                            }
-                        }
-                        StreamResponse existing = null;
-                        for (StreamResponse key : chooseCoursesActivity.selectedExams.keySet()) {
-                            if (TextUtils.equals(key.getId(), mainCategory.getId())) {
-                                existing = key;
                             }
                         }
                         if (existing != null) {

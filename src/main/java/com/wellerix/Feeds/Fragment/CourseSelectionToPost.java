@@ -39,7 +39,17 @@ public class CourseSelectionToPost extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         activity = getActivity();
-        ((TextView) view.findViewById(R.id.courseSelectionTitleTV)).setText(getString(R.string.selectexam));
+        RecyclerView recyclerView = showSelection(view, activity);
+        ChooseCatToPost chooseCatToPost = (ChooseCatToPost) activity;
+        recyclerView.setAdapter(new ChooseExamToPostNewAdapter(activity, chooseCatToPost.mainCats, chooseCatToPost.subCats));
+    }
+
+    /**
+     * The course-selection layout (also CourseSelectionFragmentIBT's): its title, its back arrow
+     * and its list, laid out as a column and returned.
+     */
+    static RecyclerView showSelection(View view, final Activity activity) {
+        ((TextView) view.findViewById(R.id.courseSelectionTitleTV)).setText(activity.getString(R.string.selectexam));
         view.findViewById(R.id.courseSelectionBackIV).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -48,7 +58,6 @@ public class CourseSelectionToPost extends Fragment {
         });
         RecyclerView recyclerView = view.findViewById(R.id.courseSelectionRV);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        ChooseCatToPost chooseCatToPost = (ChooseCatToPost) activity;
-        recyclerView.setAdapter(new ChooseExamToPostNewAdapter(activity, chooseCatToPost.mainCats, chooseCatToPost.subCats));
+        return recyclerView;
     }
 }

@@ -223,17 +223,12 @@ public class PostResponse implements Serializable {
     /**
      * The body of a post: text, attachments, or an MCQ with its options and vote shares.
      */
-    public static class PostData implements Serializable {
+    public static class PostData extends McqOptions {
         private String id;
         private String text;
         private String post_text_type;
         private ArrayList<PostFile> post_file;
         private String question;
-        private String answer_one;
-        private String answer_two;
-        private String answer_three;
-        private String answer_four;
-        private String answer_five;
         private String right_answer;
         private String answer_given_by_user;
         private String mcq_coins;
@@ -260,26 +255,6 @@ public class PostResponse implements Serializable {
             return question;
         }
 
-        public String getAnswer_one() {
-            return answer_one;
-        }
-
-        public String getAnswer_two() {
-            return answer_two;
-        }
-
-        public String getAnswer_three() {
-            return answer_three;
-        }
-
-        public String getAnswer_four() {
-            return answer_four;
-        }
-
-        public String getAnswer_five() {
-            return answer_five;
-        }
-
         public String getRight_answer() {
             return right_answer;
         }
@@ -304,7 +279,14 @@ public class PostResponse implements Serializable {
     /**
      * Share of votes per option, in percent, as text.
      */
-    public static class Mcq_voting implements Serializable {
+    public static class Mcq_voting extends McqOptions {
+    }
+
+    /**
+     * One value per MCQ option, one to five: the option's text (PostData) or its share of the
+     * votes (Mcq_voting).
+     */
+    public static class McqOptions implements Serializable {
         private String answer_one;
         private String answer_two;
         private String answer_three;

@@ -24,8 +24,7 @@ public class HomeActivity extends BaseABNavActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The literal goes first, so a missing extra falls through to the home branch instead of
-        // throwing.
+        // The literal goes first, so a missing extra keeps the home screen instead of throwing.
         if ("feed".equalsIgnoreCase(getIntent().getStringExtra("type"))) {
             replaceFragment(FeedsFragment.newInstance(), false);
             bottomPanelRL.setVisibility(View.VISIBLE);
@@ -97,10 +96,9 @@ public class HomeActivity extends BaseABNavActivity {
      */
     public void replaceFragment(Fragment fragment, boolean anime) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(R.id.fragment_container, fragment);
+        fragmentTransaction.replace(R.id.fragment_container, fragment).commit();
         if (anime) {
             fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
         }
-        fragmentTransaction.commit();
     }
 }

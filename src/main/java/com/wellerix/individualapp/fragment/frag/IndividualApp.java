@@ -89,15 +89,15 @@ public class IndividualApp extends Fragment implements NetworkCall.MyNetworkCall
 
 
 
+    public IndividualApp() {
+    }
+
     /**
      * The constructor writes time, remaiTime, hourTime, date, dateCount, timeSpent2, date2 and
      * dayRemaining to static fields, so every instance shares them and the latest constructor call
      * or course response wins. Only suggestedVideoLayer1Pojo, id and isPurchassed belong to this
      * instance.
      */
-    public IndividualApp() {
-    }
-
     public IndividualApp (SuggestedVideoLayer2Pojo suggestedVideoLayer1Pojo, String id,
                          String time, Long remaiTime, String hourTime, String date, Long dateCount, String isPurchassed, String timeSpent2, int date2, String dayRemaining) {
         this.suggestedVideoLayer1Pojo = suggestedVideoLayer1Pojo;
