@@ -49,14 +49,6 @@ public class CircularProgressIndicator extends View {
         invalidate();
     }
 
-    public double getProgress() {
-        return progress;
-    }
-
-    public double getMaxProgress() {
-        return maxProgress;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -85,11 +85,6 @@ public class TextDrawable extends ShapeDrawable {
         return new Builder();
     }
 
-    /** The text drawn in the middle. */
-    public String getText() {
-        return text;
-    }
-
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);

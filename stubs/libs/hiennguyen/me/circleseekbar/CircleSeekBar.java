@@ -51,10 +51,6 @@ public class CircleSeekBar extends View {
         invalidate();
     }
 
-    public int getProgressDisplay() {
-        return progressDisplay;
-    }
-
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

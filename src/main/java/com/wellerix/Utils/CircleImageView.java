@@ -1,16 +1,10 @@
 package com.wellerix.Utils;
 
 import android.content.Context;
-import android.graphics.Canvas;
-import android.graphics.Path;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatImageView;
-
-/** ImageView drawn as a circle: its content is clipped to the largest centred circle. */
-public class CircleImageView extends AppCompatImageView {
-
-    private final Path clipPath = new Path();
+/** The app's name for a round ImageView; the served de.hdodenhof CircleImageView does the drawing. */
+public class CircleImageView extends de.hdodenhof.circleimageview.CircleImageView {
 
     public CircleImageView(Context context) {
         super(context);
@@ -22,16 +16,5 @@ public class CircleImageView extends AppCompatImageView {
 
     public CircleImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        clipPath.reset();
-        float radius = Math.min(getWidth(), getHeight()) / 2f;
-        clipPath.addCircle(getWidth() / 2f, getHeight() / 2f, radius, Path.Direction.CW);
-        canvas.save();
-        canvas.clipPath(clipPath);
-        super.onDraw(canvas);
-        canvas.restore();
     }
 }
