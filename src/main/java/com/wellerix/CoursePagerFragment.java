@@ -72,7 +72,7 @@ public class CoursePagerFragment extends Fragment  {
     }
 
     private void setAdapter() {
-        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+        ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager(), 111111);
 
         viewPager.setOffscreenPageLimit(2);
         tabLayout.setupWithViewPager(viewPager);

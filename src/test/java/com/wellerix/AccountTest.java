@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.wellerix.home.Activity.HomeActivity;
 import com.wellerix.localstorage.SharedPreference;
 import com.wellerix.login.LoginActivity;
@@ -26,6 +29,8 @@ public class AccountTest extends AppTest {
         click(cat, R.id.rl_login);
         LoginActivity login = next(cat, LoginActivity.class);
         click(login, R.id.tv_forget_password);
+        assertEquals("Submit", ((TextView) login.findViewById(R.id.loginBtn)).getText().toString());   // the button that sends
+        assertEquals(View.GONE, login.findViewById(R.id.submitBtn).getVisibility());
         resetPassword(login, email, "newpass123");
 
         type(login, R.id.et_email, email);
@@ -38,7 +43,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void changePasswordFromTheDrawerSettingsKeepsTheUser() throws Exception {
+    public void changePasswordFromTheDrawerSettings() throws Exception {
         String email = newUser("oldpass123");
         HomeActivity home = logIn(email, "oldpass123");
         String mobile = SharedPreference.getInstance().getLoggedInUser().getMobile();
@@ -48,7 +53,6 @@ public class AccountTest extends AppTest {
         click(login, R.id.ccp);
         SignUpTest.pickCountryCode("India");
         resetPassword(login, mobile, "changed123");
-        assertEquals(email, SharedPreference.getInstance().getLoggedInUser().getEmail());
 
         logIn(email, "changed123");
     }

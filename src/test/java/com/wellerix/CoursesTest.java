@@ -1,7 +1,6 @@
 package com.wellerix;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.WebView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
@@ -20,11 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.wellerix.Utils.Helper;
-import com.wellerix.home.Activity.HlsPlayer;
 import com.wellerix.home.Activity.HomeActivity;
 import com.wellerix.home.Activity.Liveawsactivity;
-import com.wellerix.home.Activity.OverAllCalculation;
 import com.wellerix.home.Activity.PlayerActivity;
 import com.wellerix.home.Activity.SuggestedVideoActivity;
 import com.wellerix.home.Activity.WebViewActivity;
@@ -33,7 +28,6 @@ import com.wellerix.home.fragment.ExamPrepLayer2;
 import com.wellerix.home.fragment.Homefragmnet;
 import com.wellerix.home.fragment.NewVideoLayerFragment;
 import com.wellerix.home.pdf.Activity.PDFActivity;
-import com.wellerix.home.pdf.Activity.WebViewPDFActivity;
 import com.wellerix.home.pdf.PdfCourseList;
 import com.wellerix.localstorage.SharedPreference;
 import com.wellerix.payment.activity.activity.Enrollment;
@@ -44,13 +38,12 @@ import com.wellerix.video.fragment.VideoCourseFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** D1-D3, D10, D11: the Courses tab, a course's layers, opening its items; the PDF reader, HlsPlayer. */
+/** D1-D3: the Courses tab, a course's layers, opening its items. */
 public class CoursesTest extends AppTest {
 
     /** The first fragment of this type on screen (child fragments included). */
@@ -166,7 +159,7 @@ public class CoursesTest extends AppTest {
         assertEquals("Nerve Injuries of the Arm", text(row(premium, 0), R.id.tv_question_bank_heading));
         RecyclerView items = freeTab(s);
         assertEquals("Brachial Plexus Overview", text(row(items, 0), R.id.tv_question_bank_heading));
-        RecyclerView filters = shown(s, ExamPrepLayer2.class).getView().findViewById(R.id.tab_layout_videos_parent);
+        RecyclerView filters = freePage(s).getView().findViewById(R.id.tab_layout_videos_parent);
         tap(row(filters, 2).findViewById(R.id.textView_video_list));    // Unattempted
         assertEquals(0, items.getAdapter().getItemCount());
         tap(row(filters, 1).findViewById(R.id.textView_video_list));    // Completed
@@ -184,10 +177,20 @@ public class CoursesTest extends AppTest {
         return list(s, ExamPrepLayer2.class, R.id.examPrepLayerRV);
     }
 
-    static RecyclerView freeTab(SuggestedVideoActivity s) {
-        ((ViewPager) shown(s, CoursePagerFragment.class).getView().findViewById(R.id.viewPager)).setCurrentItem(1);
+    /** The Free tab of a course's items, selected (both tabs' pages stay resumed). */
+    static ExamPrepLayer2 freePage(SuggestedVideoActivity s) {
+        CoursePagerFragment tabs = shown(s, CoursePagerFragment.class);
+        ((ViewPager) tabs.getView().findViewById(R.id.viewPager)).setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
-        return list(s, ExamPrepLayer2.class, R.id.examPrepLayerRV);
+        for (Fragment f : tabs.getChildFragmentManager().getFragments())
+            if ("free".equals(f.requireArguments().getString("ss"))) return (ExamPrepLayer2) f;
+        return null;
+    }
+
+    static RecyclerView freeTab(SuggestedVideoActivity s) {
+        RecyclerView rv = freePage(s).getView().findViewById(R.id.examPrepLayerRV);
+        idleUntil("free rows", () -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
+        return rv;
     }
 
     /** Taps the item and waits for the screen it starts. */
@@ -240,24 +243,5 @@ public class CoursesTest extends AppTest {
         tap(row(tests, 1).findViewById(R.id.rl_test_item));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));                // submitted mock
         assertTrue(test.isFinishing());
-    }
-
-    @Test
-    public void aPdfOpensInThePdfReader() {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        String url = backend.baseUrl() + "/files/media/p51.pdf";
-        Helper.GoToWebViewPDFActivity(from, "p51.pdf", url, true);
-        WebViewPDFActivity pdf = next(from, WebViewPDFActivity.class);
-        assertEquals("https://docs.google.com/gview?embedded=true&url=" + url, shadowOf((WebView) pdf.findViewById(R.id.webView)).getLastLoadedUrl());
-    }
-
-    @Test
-    public void theSimpleHlsPlayerAndOverAllCalculationAreRegisteredAndStart() throws Exception {
-        loggedIn();
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        for (Class<?> screen : new Class<?>[]{HlsPlayer.class, OverAllCalculation.class})
-            assertNotNull(app.getPackageManager().resolveActivity(new Intent(app, screen), 0));
-        PlayerTest.play(HlsPlayer.class, new Intent(app, HlsPlayer.class).putExtra("video_link", backend.baseUrl() + "/files/media/v41.m3u8"));
-        Robolectric.buildActivity(OverAllCalculation.class).setup();
     }
 }

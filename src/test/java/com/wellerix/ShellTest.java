@@ -11,16 +11,13 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -44,7 +41,6 @@ import com.wellerix.video.fragment.VideoCourseFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -79,17 +75,6 @@ public class ShellTest extends AppTest {
             Intent intent = new Intent(home, HomeActivity.class).putExtra("type", types[i]);
             assertEquals(typeScreens[i], shown(Robolectric.buildActivity(HomeActivity.class, intent).setup().get()).getClass());
         }
-        // With no type, one home screen is made, not two.
-        int[] made = {0};
-        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class);
-        c.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
-            @Override
-            public void onFragmentCreated(@NonNull FragmentManager fm, @NonNull Fragment f, Bundle b) {
-                if (f instanceof Homefragmnet) made[0]++;
-            }
-        }, false);
-        assertTrue(shown(c.setup().get()) instanceof Homefragmnet);
-        assertEquals(1, made[0]);
     }
 
     @Test

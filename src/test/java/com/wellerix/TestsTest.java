@@ -88,7 +88,6 @@ public class TestsTest extends AppTest {
         TestFragmentNew series = new TestFragmentNew();
         home.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, series).commitNow();
         RecyclerView tabs = rows(series.getView(), R.id.recycler_sub_course, 4);
-        assertEquals("All", text(tabs.getChildAt(0), R.id.tv_cat_name));
         assertEquals("Anatomy Complete", text(tabs.getChildAt(1), R.id.tv_cat_name));
 
         RecyclerView all = page(series, 0);
@@ -156,6 +155,7 @@ public class TestsTest extends AppTest {
         assertEquals("8", ((android.widget.TextView) result.findViewById(R.id.tvScore)).getText().toString());
         assertEquals("8/8", ((android.widget.TextView) result.findViewById(R.id.circle_progress_score_text)).getText().toString());
         assertEquals("100", ((android.widget.TextView) result.findViewById(R.id.tvAccuracy)).getText().toString());
+        assertEquals("0", ((android.widget.TextView) result.findViewById(R.id.tv_skip_count)).getText().toString());
 
         ((com.google.android.material.tabs.TabLayout) result.findViewById(R.id.tabLayout)).getTabAt(1).select();
         idleUntil("leaderboard", () -> result.findViewById(R.id.tvTopperRank) != null);

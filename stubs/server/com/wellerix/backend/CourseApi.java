@@ -380,7 +380,7 @@ final class CourseApi {
         for (JsonObject o : all) if (Double.parseDouble(s(o, "marks")) > Double.parseDouble(s(res, "marks"))) rank++;
         int answered = res.get("correct_question").getAsInt() + res.get("incorrect_question").getAsInt();
         JsonObject d = Req.obj("id", s(res, "id"), "test_series_name", s(t, "test_series_name"), "marks", s(res, "marks"),
-                "total_marks", s(res, "total_marks"), "skip_rank", rank, "user_rank", rank,
+                "total_marks", s(res, "total_marks"), "skip_rank", s(res, "unattempt"), "user_rank", rank,
                 "avg_score", fmt(all.isEmpty() ? 0 : sum / all.size()), "best_score", fmt(best), "total_user_attempt", all.size(),
                 "top_ten_list", topTen(all),
                 "subject_dump", Req.obj("time_spent", s(res, "time_spent"), "total_question", s(res, "total_question"),

@@ -24,7 +24,8 @@ public class HomeActivity extends BaseABNavActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The literal goes first, so a missing extra keeps the home screen instead of throwing.
+        // The literal goes first, so a missing extra falls through to the home branch instead of
+        // throwing.
         if ("feed".equalsIgnoreCase(getIntent().getStringExtra("type"))) {
             replaceFragment(FeedsFragment.newInstance(), false);
             bottomPanelRL.setVisibility(View.VISIBLE);
@@ -76,8 +77,10 @@ public class HomeActivity extends BaseABNavActivity {
             ((ImageView) forum.getChildAt(0)).setImageResource(R.mipmap.forms_default);
             ((TextView) forum.getChildAt(1)).setTextColor(getResources().getColor(R.color.black));
 
+        } else {
+            // The home branch keeps whatever toolbar and tab state the base class set.
+            replaceFragment(Homefragmnet.newInstance(), false);
         }
-        // Any other value keeps the home screen the base class has already put in place.
 
     }
 

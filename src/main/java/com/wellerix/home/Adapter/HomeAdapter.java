@@ -75,7 +75,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
     int i=0;
     ArrayList<String> list = new ArrayList<>();
     private String quizId;
-    private Timer timer;
 
     public HomeAdapter(Activity context) {
 
@@ -179,11 +178,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         return 8;
     }
 
-    @Override
-    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        if (timer != null) timer.cancel();
-    }
-
     public class ViewPagerHolder extends RecyclerView.ViewHolder{
         RelativeLayout view_pagerRL;
         ImageView[] dots;
@@ -230,9 +224,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     viewPager.setAdapter(adapter);
                     viewPager.addOnPageChangeListener(viewPagerPageChangeListener);
 
-                    if (timer != null) timer.cancel();
-                    timer = new Timer();
-                    timer.scheduleAtFixedRate(new MyTimer(), 4000, 6000);
+                    new java.util.Timer().scheduleAtFixedRate(new MyTimer(), 4000, 6000);
                     changePagerScroller();
 
                     setViewPager();

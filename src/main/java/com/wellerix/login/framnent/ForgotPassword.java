@@ -117,6 +117,7 @@ public class ForgotPassword extends Fragment implements NetworkCall.MyNetworkCal
             user = User.getInstance();
             user.setMobile(phone);
             user.setC_code(c_code);
+            SharedPreference.getInstance().setLoggedInUser(user);
             new NetworkCall(this, activity).NetworkAPICall("http://203.0.113.10/stupire/index.php/data_model/user/Mobile_auth/send_otp_for_change_password", false);
         }
     }

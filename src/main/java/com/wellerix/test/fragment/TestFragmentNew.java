@@ -113,9 +113,7 @@ public class TestFragmentNew extends Fragment implements NetworkCall.MyNetworkCa
                     ((BaseABNavActivity) activity).tabContentList.clear();
                     for (int i = 0; i < ((BaseABNavActivity) activity).freeTestSeriesResponse.getTabContent().size()+1; i++){
                         if (i == 0){
-                            TabContent allTab = new TabContent();
-                            allTab.setTitle("All");
-                            ((BaseABNavActivity) activity).tabContentList.add(0,allTab);
+                            ((BaseABNavActivity) activity).tabContentList.add(0,new TabContent());
                         }else {
                             ((BaseABNavActivity) activity).tabContentList.add(((BaseABNavActivity) activity).freeTestSeriesResponse.getTabContent().get(i-1));
                         }
