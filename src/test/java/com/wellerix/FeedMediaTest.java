@@ -43,9 +43,8 @@ public class FeedMediaTest extends ForumTest {
     }
 
     @Test
-    public void aFeedVideoPlaysAndAYoutubePostOpensYoutube() throws Exception {
+    public void aFeedVideoPlays() throws Exception {
         seedFilePost("Lecture on the heart", "video", "heart.mp4");
-        seedPost("1", "Watch https://www.youtube.com/watch?v=dQw4w9WgXcQ today").getAsJsonObject("post_data").addProperty("post_text_type", "youtube_text");
         String link = backend.baseUrl() + "/files/media/heart.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(link), new ShadowMediaPlayer.MediaInfo(60000, 0));
         HomeActivity home = loggedIn();
@@ -58,11 +57,6 @@ public class FeedMediaTest extends ForumTest {
         Player player = ExoPlayerManager.getSharedInstance(exo).getPlayerView().getPlayer();
         idleUntil("the video playing", () -> player.getPlaybackState() == Player.STATE_READY);
         assertTrue(player.getPlayWhenReady());
-
-        tap(row(rv, "Watch"), R.id.video_image);
-        Intent youtube = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, youtube.getAction());
-        assertEquals("https://www.youtube.com/watch?v=dQw4w9WgXcQ", youtube.getDataString());
     }
 
     @Test

@@ -34,6 +34,7 @@ public class FeedTest extends ForumTest {
     @Test
     public void feedShowsRowsByKindPagesRefreshesAndShowsTheCacheOffline() throws Exception {
         for (int i = 0; i < 22; i++) seedPost("1", "Paging post " + i);
+        FeedMediaTest.seedFilePost("Notes for the exam", "pdf", "notes.pdf");
         seedPost("2", "user_post_type_mcq", "Which nerve supplies the deltoid?");
         HomeActivity home = loggedIn();
         FeedsFragment f = forum(home);
@@ -46,6 +47,9 @@ public class FeedTest extends ForumTest {
         rv.scrollToPosition(24);
         idleUntil("the next page", () -> rv.getAdapter().getItemCount() > 25);
         row(rv, "Paging post 0");
+        for (int i = 0; i < rv.getChildCount(); i++) // text-only rows, some recycled from the document's row, show no attachment box
+            if (hasText(rv.getChildAt(i), "Paging post"))
+                for (int box : new int[]{R.id.docRL, R.id.mn_videoplayer, R.id.view_pagerRL}) assertEquals(View.GONE, rv.getChildAt(i).findViewById(box).getVisibility());
 
         home.onRefresh();
         idleUntil("the first page again", () -> rv.getAdapter().getItemCount() == 25);

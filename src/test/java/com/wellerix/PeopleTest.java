@@ -36,6 +36,14 @@ public class PeopleTest extends ForumTest {
         idleUntil("following", () -> follows("1", me) && "Following".contentEquals(((Button) people.getChildAt(0).findViewById(R.id.followBtn)).getText()));
         tap(people.getChildAt(0).findViewById(R.id.followBtn), 0);
         idleUntil("unfollowed", () -> !follows("1", me) && "Follow".contentEquals(((Button) people.getChildAt(0).findViewById(R.id.followBtn)).getText()));
+
+        tap(people.getChildAt(0).findViewById(R.id.followBtn), 0);   // followed again, then unfollowed on a later visit
+        idleUntil("following again", () -> follows("1", me));
+        FeedsActivity later = drawerFeeds(home);
+        idleUntil("the experts card again", () -> hasText(findRow(feed(later).feedRV, later.getString(R.string.follow_experts)), "Following"));
+        RecyclerView again = row(feed(later).feedRV, later.getString(R.string.follow_experts)).findViewById(R.id.peopleRV);
+        tap(again.getChildAt(0).findViewById(R.id.followBtn), 0);
+        idleUntil("unfollowed on the later visit", () -> !follows("1", me) && "Follow".contentEquals(((Button) again.getChildAt(0).findViewById(R.id.followBtn)).getText()));
     }
 
     @Test

@@ -63,6 +63,7 @@ final class FeedApi {
         o.addProperty("is_bookmarked", store.first("post_bookmarks", "post_id", id, "user_id", uid) != null);
         o.addProperty("report_abuse", store.first("reports", "post_id", id, "user_id", uid) != null ? "1" : "0");
         if (!o.has("pinned_post")) o.addProperty("pinned_post", "");
+        if (!o.has("segment_type")) o.addProperty("segment_type", "");   // a user's post is of no segment ("concept", "question")
         if (!o.has("tagged_people")) o.add("tagged_people", new JsonArray());
         if (o.has("post_data") && o.getAsJsonObject("post_data").has("question")) {
             JsonObject d = o.getAsJsonObject("post_data");
@@ -151,12 +152,15 @@ final class FeedApi {
         return Req.ok("Post liked", Req.obj("likes", count("likes", "post_id", r.p("post_id"))));
     }
 
-    /** A user as the people lists read them (People): followers and whether the viewer follows. */
+    /**
+     * A user as the people lists read them (People): followers and whether the viewer follows. With a
+     * followers_count the adapter keeps the following state in watcher_following, not in is_follow.
+     */
     private JsonObject person(String viewer, String userId) {
         JsonObject u = store.find("users", userId);
         return Req.obj("id", userId, "user_id", userId, "name", s(u, "name"), "profile_picture", s(u, "profile_picture"),
-                "followers_count", count("follows", "user_id", userId),
-                "is_follow", store.first("follows", "user_id", userId, "follower_id", viewer) != null ? "1" : "0");
+                "followers_count", count("follows", "user_id", userId), "is_follow", "0",
+                "watcher_following", store.first("follows", "user_id", userId, "follower_id", viewer) != null);
     }
 
     /** user/post_like/get_post_like_users: post_id, last_id (a liker's id); newest like first. */

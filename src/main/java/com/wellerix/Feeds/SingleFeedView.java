@@ -43,7 +43,6 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
 import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -78,6 +77,7 @@ import com.wellerix.Feeds.Response.PostResponse;
 import com.wellerix.Feeds.Response.Report_reasons;
 import com.wellerix.Feeds.Response.Video;
 import com.wellerix.Utils.AppPermissionsRunTime;
+import com.wellerix.Utils.BaseABNavActivity;
 import com.wellerix.Utils.CircleImageView;
 import com.wellerix.Utils.Constants;
 import com.wellerix.Utils.Helper;
@@ -222,8 +222,8 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
     }
 
     public void InitViews(View v) {
-        if (activity instanceof FragmentActivity) {
-            fragment = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (activity instanceof BaseABNavActivity) {
+            fragment = ((BaseABNavActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         }
         iv_check_alphabat = v.findViewById(R.id.iv_check_alphabat);
         iv_check_alphabat_text = v.findViewById(R.id.iv_check_alphabat_Text);
@@ -619,13 +619,6 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
                     return;
                 }
                 Constants.mLastClickTime = SystemClock.elapsedRealtime();
-                if (feed.getPost_data().getPost_file().isEmpty()) {
-                    // a YouTube-text post has no file: its video opens on YouTube
-                    String videoId = Helper.youtubevalidation(feed.getPost_data().getText());
-                    if (videoId != null)
-                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=" + videoId)));
-                    return;
-                }
                 Intent intent = new Intent(activity, ExoActivity.class);
                 intent.putExtra("video_link", feed.getPost_data().getPost_file().get(0).getLink());
                 activity.startActivity(intent);
@@ -901,7 +894,7 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
         if (feedType == 1) {
             mcqoptionsLL.removeAllViews();
             LinearLayoutList.clear();
-            String noteText = "Tap an option to answer";
+            String noteText = "kjgifuj";
             noteMCQTV.setText(HtmlCompat.fromHtml(noteText, 0));
             boolean optionVisiblity = false;
 
@@ -977,7 +970,7 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
         currentFeed = feed;
         SetOnClick(feed);
 
-        if (feed.getPost_data() != null && (feed.getPost_data().getPost_file().size() > 0 || feed.getPost_type().equals("user_post_type_normal"))) {
+        if (feed.getPost_data() != null && feed.getPost_data().getPost_file().size() > 0) {
             if (feed.getPost_type().equals("user_post_type_article") || feed.getPost_type().equals("user_post_type_current_affair") || feed.getPost_type().equals("user_post_type_vocab")) {
                 articleIV.post(new Runnable() {
                     @Override
@@ -2337,9 +2330,11 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
                     if (object.optString("status").equals("true")) {
                         jsonObject = object.getJSONObject("data");
                         postResponse = new Gson().fromJson(jsonObject.toString(), PostResponse.class);
-                        if (fragment instanceof FeedsFragment) {
-                            if (((FeedsFragment) fragment).feedRVAdapter != null)
-                                ((FeedsFragment) fragment).feedRVAdapter.ItemChangedatPostId(postResponse, 0);
+                        if (activity instanceof BaseABNavActivity) {
+                            if (fragment instanceof FeedsFragment) {
+                                if (((FeedsFragment) fragment).feedRVAdapter != null)
+                                    ((FeedsFragment) fragment).feedRVAdapter.ItemChangedatPostId(postResponse, 0);
+                            }
                         }
                     }
                 } else {
@@ -2523,10 +2518,6 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
                             JSONObject object = new JSONObject(jo.toString());
                             if (object.optString("status").equals("true")) {
                                 ErrorCallBack(object.optString("message"), "http://203.0.113.10/api/index.php/data_model/courses/Course/initialize_course_transaction");
-                                // the doubt as it is now: its row is drawn again, so the buttons follow
-                                PostResponse doubt = new Gson().fromJson(object.getJSONObject("data").toString(), PostResponse.class);
-                                if (fragment instanceof FeedsFragment && ((FeedsFragment) fragment).feedRVAdapter != null)
-                                    ((FeedsFragment) fragment).feedRVAdapter.ItemChangedatPostId(doubt, 0);
                             } else {
                                 ErrorCallBack(object.optString("message"), "http://203.0.113.10/api/index.php/data_model/courses/Course/initialize_course_transaction");
                             }
