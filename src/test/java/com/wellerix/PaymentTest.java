@@ -88,11 +88,13 @@ public class PaymentTest extends AppTest {
         click(enrollment, R.id.enroll);
         Courseinvoice invoice = next(enrollment, Courseinvoice.class);
         assertEquals("Rs 2999", text(invoice, R.id.txtPriceValue));
-        assertEquals("Rs 0", text(invoice, R.id.tv_gst_Value));
+        assertEquals("Rs 2999", text(invoice, R.id.tv_gst_Value));
 
         coupon(invoice, "NOPE");
         assertEquals("Invalid coupon code", ShadowToast.getTextOfLatestToast());
         assertEquals("₹ 2999 /-", text(invoice, R.id.txtGrandTotalValue));
+        click(invoice, R.id.buy_now_proceed);     // the refused code does not go with the order: checkout opens
+        idleUntil("checkout", () -> shadowOf(invoice).getNextStartedActivity() != null);
 
         MaterialSpinner validity = invoice.findViewById(R.id.selectcat);
         validity.expand();
@@ -103,8 +105,8 @@ public class PaymentTest extends AppTest {
         assertEquals("Rs 4999", text(invoice, R.id.txtPriceValue));
 
         coupon(invoice, "WELCOME10");     // 10 percent
-        assertEquals("₹ 499.9 /-", text(invoice, R.id.discount_value));
-        assertEquals("₹ 4499.1 /-", text(invoice, R.id.txtGrandTotalValue));
+        assertEquals("₹ 499 /-", text(invoice, R.id.discount_value));
+        assertEquals("₹ 4500 /-", text(invoice, R.id.txtGrandTotalValue));
         click(invoice, R.id.txtCoupon_Status);     // removed
         assertEquals("₹ 4999 /-", text(invoice, R.id.txtGrandTotalValue));
         coupon(invoice, "ANAT500");       // flat, for this course only

@@ -30,7 +30,6 @@ import com.wellerix.localstorage.SharedPreference;
 import com.wellerix.webinterface.APIInterface;
 import com.wellerix.webinterface.NetworkCall;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -93,7 +92,7 @@ public class Courseinvoice extends AppCompatActivity implements NetworkCall.MyNe
         usercount.setText(no0fusers);
         coursenameTV.setText(descriptiondata);
         txtPriceValue.setText("Rs " + priceandValidities.get(0).getMrp());
-        tv_gst_Value.setText("Rs 0");
+        tv_gst_Value.setText("Rs " + priceandValidities.get(0).getMrp());
         txtGrandTotalValue.setText(String.format("%s %s %s", getResources().getString(R.string.rs), priceandValidities.get(0).getMrp(), "/-"));
         finalPriceValue=priceandValidities.get(0).getMrp();
         val = priceandValidities.get(0).getValidity();
@@ -117,7 +116,7 @@ public class Courseinvoice extends AppCompatActivity implements NetworkCall.MyNe
                 couponcode = "";
                 finalPriceValue=priceandValidities.get(position).getMrp();
                 txtPriceValue.setText("Rs " + priceandValidities.get(position).getMrp());
-                tv_gst_Value.setText("Rs 0");
+                tv_gst_Value.setText("Rs " + priceandValidities.get(position).getMrp());
                 txtGrandTotalValue.setText(String.format("%s %s %s", getResources().getString(R.string.rs), priceandValidities.get(position).getMrp(), "/-"));
 
             }
@@ -157,7 +156,7 @@ public class Courseinvoice extends AppCompatActivity implements NetworkCall.MyNe
     }
 
     private void backtoinvoice() {
-        finalPriceValue=BigDecimal.valueOf(Double.parseDouble(finalPriceValue)+Double.parseDouble(coupon)).stripTrailingZeros().toPlainString();
+        finalPriceValue=String.valueOf(Integer.parseInt(finalPriceValue)+Integer.parseInt(coupon));
         txtGrandTotalValue.setText(String.format("%s %s %s", getResources().getString(R.string.rs), finalPriceValue, "/-"));
         txtCoupon_Status.setVisibility(View.GONE);
         txtCouponStatus.setVisibility(View.VISIBLE);
@@ -243,11 +242,13 @@ public class Courseinvoice extends AppCompatActivity implements NetworkCall.MyNe
                     // coupon_type "2" is a percentage of the current price
                     if (response.getJSONObject("data").getString("coupon_type").equalsIgnoreCase("2")) {
                         coupon = response.getJSONObject("data").getString("coupon_value");
-                        coupon=BigDecimal.valueOf( Double.parseDouble(finalPriceValue)*Double.parseDouble(coupon)/100).stripTrailingZeros().toPlainString();
+                        coupon=String.valueOf( Integer.parseInt(finalPriceValue)*Integer.parseInt(coupon)/100);
                     } else {
                         coupon = response.getJSONObject("data").getString("coupon_value");
                     }
                     updateGrandTotal();
+                } else {
+                    couponcode = "";
                 }
                 break;
 
@@ -278,7 +279,7 @@ public class Courseinvoice extends AppCompatActivity implements NetworkCall.MyNe
 
     private void updateGrandTotal() {
         discount_value.setText(String.format("%s %s %s", getResources().getString(R.string.rs), coupon, "/-"));
-        finalPriceValue= BigDecimal.valueOf(Double.parseDouble(finalPriceValue)-Double.parseDouble(coupon)).stripTrailingZeros().toPlainString();
+        finalPriceValue= String.valueOf(Integer.parseInt(finalPriceValue)-Integer.parseInt(coupon));
         txtGrandTotalValue.setText(String.format("%s %s %s", getResources().getString(R.string.rs), finalPriceValue, "/-"));
         txtCoupon_Status.setVisibility(View.VISIBLE);
         txtCouponStatus.setVisibility(View.GONE);
