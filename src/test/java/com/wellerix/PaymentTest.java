@@ -121,6 +121,13 @@ public class PaymentTest extends AppTest {
 
         // the checkout reports no payment: the course is not bought
         assertFalse(bought("11"));
+        // a payment id that no capture added, reported as Razorpay would: refused, still not bought
+        invoice.onPaymentSuccess("pay_not_captured");
+        Dialog progress = ShadowDialog.getLatestDialog();
+        idleUntil("refusal", () -> !progress.isShowing());
+        assertNull(shadowOf(invoice).peekNextStartedActivity());
+        assertFalse(bought("11"));
+        backend.store().capturePayment("pay_test_1");
         invoice.onPaymentSuccess("pay_test_1");
         idleUntil("home", () -> shadowOf(invoice).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(invoice).getNextStartedActivity().getComponent().getClassName());

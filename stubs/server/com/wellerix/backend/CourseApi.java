@@ -689,13 +689,14 @@ final class CourseApi {
         return Req.ok(Req.obj("pre_transaction_id", s(t, "pre_transaction_id"), "amount", s(t, "amount"), "currency", s(t, "currency")));
     }
 
-    /** Course/complete_course_transaction: completes this user's pending order; the course is then bought. */
+    /** Course/complete_course_transaction: completes this user's pending order when its payment id is
+     *  one the store holds as captured (see Store.capturePayment); the course is then bought. */
     Object completeTransaction(Req r) throws Req.Expired {
         String uid = r.uid();
         JsonObject t = store.first("transactions", "pre_transaction_id", r.p("pre_transaction_id"), "user_id", uid,
                 "course_id", r.p("course_id"), "state", "pending");
         if (t == null) return Req.fail("Transaction not found");
-        if (r.p("post_transaction_id").trim().isEmpty()) return Req.fail("Payment not completed");
+        if (!store.isCaptured(r.p("post_transaction_id"))) return Req.fail("Payment not completed");
         t.addProperty("state", "complete");
         t.addProperty("post_transaction_id", r.p("post_transaction_id"));
         long months = s(t, "validity").matches("\\d+") ? Long.parseLong(s(t, "validity")) : 12;

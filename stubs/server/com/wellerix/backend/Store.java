@@ -17,8 +17,10 @@ import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 public final class Store {
@@ -31,6 +33,7 @@ public final class Store {
     private final Map<String, String> tokenUser = new HashMap<>();    // jwt -> user id
     private final Map<String, Long> tokenExpiry = new HashMap<>();    // jwt -> expiry time
     private final Map<String, String> otps = new HashMap<>();         // "reset:<user id>" or "signup:<mobile>" -> otp
+    private final Set<String> capturedPayments = new HashSet<>();    // payment ids the payment service has captured
     private int nextId = 1000;
 
     // ---- catalogue ----
@@ -170,5 +173,17 @@ public final class Store {
         if (otp.isEmpty() || !otp.equals(otps.get(key))) return false;
         otps.remove(key);
         return true;
+    }
+
+    // ---- payments ----
+
+    /** Records a payment id as captured, as the payment service would. Nothing in the stand-in or the
+     *  app calls this, so every payment is unpaid; only a test that buys adds its own payment id. */
+    public synchronized void capturePayment(String paymentId) {
+        capturedPayments.add(paymentId);
+    }
+
+    synchronized boolean isCaptured(String paymentId) {
+        return capturedPayments.contains(paymentId);
     }
 }
