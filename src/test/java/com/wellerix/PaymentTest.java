@@ -127,7 +127,7 @@ public class PaymentTest extends AppTest {
         idleUntil("refusal", () -> !progress.isShowing());
         assertNull(shadowOf(invoice).peekNextStartedActivity());
         assertFalse(bought("11"));
-        backend.store().capturePayment("pay_test_1");
+        backend.store().capturedPayments.add("pay_test_1");
         invoice.onPaymentSuccess("pay_test_1");
         idleUntil("home", () -> shadowOf(invoice).peekNextStartedActivity() != null);
         assertEquals(HomeActivity.class.getName(), shadowOf(invoice).getNextStartedActivity().getComponent().getClassName());

@@ -690,13 +690,13 @@ final class CourseApi {
     }
 
     /** Course/complete_course_transaction: completes this user's pending order when its payment id is
-     *  one the store holds as captured (see Store.capturePayment); the course is then bought. */
+     *  one the store holds as captured (Store.capturedPayments); the course is then bought. */
     Object completeTransaction(Req r) throws Req.Expired {
         String uid = r.uid();
         JsonObject t = store.first("transactions", "pre_transaction_id", r.p("pre_transaction_id"), "user_id", uid,
                 "course_id", r.p("course_id"), "state", "pending");
         if (t == null) return Req.fail("Transaction not found");
-        if (!store.isCaptured(r.p("post_transaction_id"))) return Req.fail("Payment not completed");
+        if (!store.capturedPayments.contains(r.p("post_transaction_id"))) return Req.fail("Payment not completed");
         t.addProperty("state", "complete");
         t.addProperty("post_transaction_id", r.p("post_transaction_id"));
         long months = s(t, "validity").matches("\\d+") ? Long.parseLong(s(t, "validity")) : 12;

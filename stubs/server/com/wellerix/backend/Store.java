@@ -33,7 +33,9 @@ public final class Store {
     private final Map<String, String> tokenUser = new HashMap<>();    // jwt -> user id
     private final Map<String, Long> tokenExpiry = new HashMap<>();    // jwt -> expiry time
     private final Map<String, String> otps = new HashMap<>();         // "reset:<user id>" or "signup:<mobile>" -> otp
-    private final Set<String> capturedPayments = new HashSet<>();    // payment ids the payment service has captured
+    /** Payment ids the payment service has captured. Nothing in the stand-in or the app adds one, so
+     *  every payment is unpaid; only a test that buys adds its own payment id. */
+    public final Set<String> capturedPayments = java.util.Collections.synchronizedSet(new HashSet<>());
     private int nextId = 1000;
 
     // ---- catalogue ----
@@ -173,17 +175,5 @@ public final class Store {
         if (otp.isEmpty() || !otp.equals(otps.get(key))) return false;
         otps.remove(key);
         return true;
-    }
-
-    // ---- payments ----
-
-    /** Records a payment id as captured, as the payment service would. Nothing in the stand-in or the
-     *  app calls this, so every payment is unpaid; only a test that buys adds its own payment id. */
-    public synchronized void capturePayment(String paymentId) {
-        capturedPayments.add(paymentId);
-    }
-
-    synchronized boolean isCaptured(String paymentId) {
-        return capturedPayments.contains(paymentId);
     }
 }
