@@ -54,6 +54,18 @@ public abstract class AppTest {
         FirebaseApp.clearInstancesForTest();
     }
 
+    /** The test's windows are closed, so that a banner timer or a late reply lays none of them out in a later test. */
+    @After
+    public void closeWindows() throws Exception {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Object wm = global.getMethod("getInstance").invoke(null);
+        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        java.util.List<?> open = (java.util.List<?>) views.get(wm);
+        while (!open.isEmpty())     // the newest first: closing a window closes the popups it owns
+            global.getMethod("removeView", View.class, boolean.class).invoke(wm, open.get(open.size() - 1), true);
+    }
+
     private static final AtomicInteger users = new AtomicInteger();
 
     /** Registers a new user at the backend stand-in (as the sign-up's last call does); returns its email. */

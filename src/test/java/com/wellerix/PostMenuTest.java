@@ -89,8 +89,8 @@ public class PostMenuTest extends ForumTest {
         assertEquals(View.VISIBLE, accept.findViewById(R.id.acceptDoubtBtn).getVisibility());
         assertEquals(View.GONE, accept.findViewById(R.id.writeAnswerBtn).getVisibility());
         tap(accept, R.id.acceptDoubtBtn);
-        idleUntil("accepted", () -> "2".equals(toAccept.get("expert_mapping_status").getAsString()));
-        assertEquals("Doubt accepted", ShadowToast.getTextOfLatestToast());
+        idleUntil("accepted", () -> "Doubt accepted".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", toAccept.get("expert_mapping_status").getAsString());
 
         tap(row(rv, "Doubt to reject"), R.id.rejectDoubtBtn);
         idleUntil("rejected", () -> "6".equals(toReject.get("expert_mapping_status").getAsString()));
