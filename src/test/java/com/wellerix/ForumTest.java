@@ -41,6 +41,8 @@ public abstract class ForumTest extends AppTest {
         Constants.mLastClickTime = 0;
         // exam preferences chosen (none): the drawer's Feeds asks for them on the first visit only
         Helper.getStorageInstance(RuntimeEnvironment.getApplication()).addRecordStore("category", new LinkedHashMap<>());
+        // no feed cached by an earlier test: the feed shown is the one loaded now
+        Helper.getStorageInstance(RuntimeEnvironment.getApplication()).deleteRecord("offline_feeds");
     }
 
     /** A text post by the user, newest of all, in the stand-in's store; returns it. */

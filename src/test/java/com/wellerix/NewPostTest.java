@@ -143,7 +143,7 @@ public class NewPostTest extends ForumTest {
     }
 
     @Test
-    public void theFirstPostStartsWithTheIntroThatEndsWithTheKindsOfPost() throws Exception {
+    public void theFirstPostStartsWithTheIntro() throws Exception {
         HomeActivity home = loggedIn();
         SharedPreference.getInstance().putBoolean("first_post", false);
         FeedsFragment f = forum(home);
@@ -153,8 +153,6 @@ public class NewPostTest extends ForumTest {
         assertEquals("Start Posting", ((TextView) intro.findViewById(R.id.ibt_post_query_info_tv)).getText().toString());
         click(intro, R.id.ibt_post_query_info_tv);
         assertTrue(SharedPreference.getInstance().getBoolean("first_post"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.bs_share_info_LL).performClick();
-        assertEquals(5, next(intro, PostActivity.class).getIntent().getIntExtra("new_post_type", 0));
         assertTrue(intro.isFinishing());
 
         f.getView().findViewById(R.id.upperPanelFeed).performClick();

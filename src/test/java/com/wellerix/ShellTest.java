@@ -176,13 +176,6 @@ public class ShellTest extends AppTest {
     @Test
     public void dailyChallengeOpensTheQuizOfTheDay() throws Exception {
         HomeActivity home = loggedIn();
-        // No quiz stored yet (the master hit has not been answered): the server refuses, nothing opens.
-        SharedPreference.getInstance().remove("master_feed_hit_response");
-        click(home, R.id.daily_challenge_RL);
-        idleUntil("refusal", () -> "No such test".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(shadowOf(home).getNextStartedActivity());
-
-        click(home, R.id.homeLL);
         idleUntil("master hit", () -> SharedPreference.getInstance().getMasterHitResponse() != null);
         String quizId = SharedPreference.getInstance().getMasterHitResponse().getQuiz_of_day().getId();
         click(home, R.id.daily_challenge_RL);

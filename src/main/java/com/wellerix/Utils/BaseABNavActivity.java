@@ -604,8 +604,7 @@ public abstract class BaseABNavActivity extends AppCompatActivity implements Vie
                 if (drawer.isDrawerOpen(GravityCompat.START)) {
                     drawer.closeDrawer(GravityCompat.START);
                 }
-                MasterFeedsHitResponse master = SharedPreference.getInstance().getMasterHitResponse();
-                quizId = master == null || master.getQuiz_of_day() == null ? null : master.getQuiz_of_day().getId();
+                quizId = SharedPreference.getInstance().getMasterHitResponse().getQuiz_of_day().getId();
 
                 /** changing UI due to click **/
 
@@ -1189,15 +1188,13 @@ public abstract class BaseABNavActivity extends AppCompatActivity implements Vie
                 ((TextView) findViewById(R.id.errorMessageTV)).setText(getResources().getString(R.string.searched_query_error));
                 ((TextView) findViewById(R.id.select_pref)).setVisibility(View.VISIBLE);
             }
-            else if(fragmentManager.findFragmentById(R.id.fragment_container) instanceof FeedsFragment
-                    && ((FeedsFragment) fragmentManager.findFragmentById(R.id.fragment_container)).errorMessageforFeeds.
+            else if(((FeedsFragment) Objects.requireNonNull(fragmentManager.findFragmentById(R.id.fragment_container))).errorMessageforFeeds.
                     equals("No Feeds found.")){
                 ((TextView) findViewById(R.id.errorMessageTV)).setText("No Feeds found.\n if you do not select Preferences so Please Select");
                 ((ImageView) findViewById(R.id.errorImageIV)).setImageResource(R.mipmap.something_went_wrong);
                 ((TextView) findViewById(R.id.select_pref)).setVisibility(View.VISIBLE);
             }
-            else if(fragmentManager.findFragmentById(R.id.fragment_container) instanceof FeedsFragment
-                    && ((FeedsFragment) fragmentManager.findFragmentById(R.id.fragment_container)).errorMessageforFeeds.
+            else if(((FeedsFragment) Objects.requireNonNull(fragmentManager.findFragmentById(R.id.fragment_container))).errorMessageforFeeds.
                     equals(getString(R.string.expertFollowingerror))){
             ((TextView) findViewById(R.id.errorMessageTV)).setText(getString(R.string.expertFollowingerror));
                 ((ImageView) findViewById(R.id.errorImageIV)).setImageResource(R.mipmap.more);

@@ -15,7 +15,7 @@ import com.wellerix.localstorage.SharedPreference;
 
 /**
  * Intro walkthrough of the posting options. Each tap on the text button advances one step, and the
- * tap after the last step offers the kinds of post; a choice ends the intro.
+ * tap after the last step ends the intro.
  */
 public class IBTPostIntro extends AppCompatActivity {
 
@@ -42,7 +42,7 @@ int[] btnbg = {R.drawable.post_query_btn_bg,R.drawable.post_query_btn_bg,R.drawa
 
         iv = findViewById(R.id.ibt_post_query_info_iv);
         tv = findViewById(R.id.ibt_post_query_info_tv);
-        final View.OnClickListener options = new View.OnClickListener() {
+        new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
@@ -53,10 +53,10 @@ int[] btnbg = {R.drawable.post_query_btn_bg,R.drawable.post_query_btn_bg,R.drawa
                         Helper.GoToPostActivity(IBTPostIntro.this, null, "post_frag", 1);
                         break;
                     case R.id.bs_share_info_LL:
-                        Helper.GoToPostActivity(IBTPostIntro.this, null, "post_frag", 5);
+                        Helper.GoToPostActivity(IBTPostIntro.this, null, "post_frag");
                         break;
                     case R.id.bs_share_exam_exp_LL:
-                        Helper.GoToPostActivity(IBTPostIntro.this, null, "post_frag", 3);
+                        Helper.GoToPostActivity(IBTPostIntro.this, null, "post_frag");
                         break;
                     case R.id.bs_upload_videos_LL:
                         Helper.GoToPostActivity(IBTPostIntro.this, null, "post_frag", 2);
@@ -83,15 +83,9 @@ int[] btnbg = {R.drawable.post_query_btn_bg,R.drawable.post_query_btn_bg,R.drawa
                         tv.setText("Start Posting");
                     }
                 }else {
-                    // Saves that the intro has been seen, then offers the kinds of post; a choice
-                    // closes the intro.
+                    // Saves that the intro has been seen before closing it.
                     SharedPreference.getInstance().putBoolean("first_post", true);
-                    dialog = new BottomSheetDialog(IBTPostIntro.this);
-                    dialog.setContentView(R.layout.feed_bottom_sheet);
-                    for (int id : new int[]{R.id.bs_post_a_query_LL, R.id.bs_share_mcq_LL, R.id.bs_share_info_LL, R.id.bs_share_exam_exp_LL, R.id.bs_upload_videos_LL}) {
-                        dialog.findViewById(id).setOnClickListener(options);
-                    }
-                    dialog.show();
+                    finish();
                 }
             }
         });

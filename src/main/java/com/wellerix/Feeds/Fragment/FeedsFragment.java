@@ -131,7 +131,6 @@ public class FeedsFragment extends MainFragment {
         super.onResume();
         if (Constants.REFRESHPAGE.equals("true")) {
             Constants.REFRESHPAGE = "false";
-            last_post_id = "";
             RefreshFeedList(true);
         }
         if(alertDialog != null) {
@@ -195,8 +194,7 @@ public class FeedsFragment extends MainFragment {
 
     @Override
     public void onStop() {
-        if (activity instanceof BaseABNavActivity)
-            ((BaseABNavActivity) activity).feedsRvPos = feedRVAdapter.position;
+        ((BaseABNavActivity) activity).feedsRvPos = feedRVAdapter.position;
         super.onStop();
     }
 
@@ -1203,7 +1201,7 @@ public class FeedsFragment extends MainFragment {
                     });
                     dialog.show();
                 } else if (!SharedPreference.getInstance().getBoolean("first_post")) {
-                    // the first time: the posting intro, which ends with the kinds of post
+                    // the first post: the posting intro first
                     startActivity(new Intent(activity, IBTPostIntro.class));
                 } else {
                     dialog.setContentView(R.layout.feed_bottom_sheet);
@@ -1269,9 +1267,7 @@ public class FeedsFragment extends MainFragment {
                 firstVisibleItem = LM.findFirstVisibleItemPosition();
 
                 // mentors and experts get the bottom panel back only when scrolling up
-                if (!(activity instanceof BaseABNavActivity)) {
-                    // no bottom panel outside the tab screens
-                } else if ((!TextUtils.isEmpty(SharedPreference.getInstance().getLoggedInUser().getIs_mentor())
+                if ((!TextUtils.isEmpty(SharedPreference.getInstance().getLoggedInUser().getIs_mentor())
                         && SharedPreference.getInstance().getLoggedInUser().getIs_mentor().equals("1"))
                         || (!TextUtils.isEmpty(SharedPreference.getInstance().getLoggedInUser().getIs_expert())
                         && SharedPreference.getInstance().getLoggedInUser().getIs_expert().equals("1"))) {
