@@ -11,12 +11,14 @@ import android.widget.EditText;
 import com.wellerix.backend.Backend;
 
 import com.google.firebase.FirebaseApp;
+import com.koushikdutta.ion.Ion;
 
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import com.wellerix.home.Activity.HomeActivity;
 import com.wellerix.login.LoginActivity;
@@ -52,6 +54,12 @@ public abstract class AppTest {
     @After
     public void clearFirebase() {
         FirebaseApp.clearInstancesForTest();
+    }
+
+    /** The feed cards' lists still loading when a test ends must not redraw its screen in the next test. */
+    @After
+    public void cancelRequests() {
+        Ion.getDefault(RuntimeEnvironment.getApplication()).cancelAll();
     }
 
     private static final AtomicInteger users = new AtomicInteger();

@@ -11,8 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.wellerix.Feeds.Activity.ExoActivity;
 import com.wellerix.Feeds.Activity.FeedsActivity;
+import com.wellerix.home.Activity.HomeActivity;
 import com.wellerix.home.Activity.QuizWebView;
 import com.wellerix.home.Activity.WebViewActivity;
+import com.wellerix.video.fragment.VideoCourseFragment;
 
 import org.junit.Test;
 
@@ -65,5 +67,11 @@ public class FeedCardsTest extends ForumTest {
         assertEquals(QuizWebView.class.getName(), q.getComponent().getClassName());
         assertEquals("5", q.getStringExtra("q_id"));
         assertEquals("7", q.getStringExtra("report_id"));
+
+        // Home's Forum tab loads the cards' lists too; the courses card's View All opens the Courses tab.
+        FeedsActivity.getCourseData().clear();
+        HomeActivity home = loggedIn();
+        tap(row(forum(home).feedRV, "Anatomy Complete"), R.id.ViewAll);
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof VideoCourseFragment);
     }
 }

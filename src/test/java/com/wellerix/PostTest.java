@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.view.View;
@@ -21,8 +22,10 @@ import com.wellerix.Feeds.Activity.PostActivity;
 import com.wellerix.Feeds.Fragment.FeedsFragment;
 import com.wellerix.home.Activity.HomeActivity;
 import com.wellerix.localstorage.SharedPreference;
+import com.wellerix.login.model.User;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -71,7 +74,8 @@ public class PostTest extends ForumTest {
         c.addProperty("creation_time", System.currentTimeMillis());
         backend.store().add("comments", c);
         HomeActivity home = loggedIn();
-        tap(row(forum(home).feedRV, "A post to discuss"), R.id.commentClickRL);
+        RecyclerView rv = forum(home).feedRV;
+        tap(row(rv, "A post to discuss"), R.id.commentClickRL);
         PostActivity post = next(home, PostActivity.class);
         RecyclerView comments = list(post, R.id.commonListRV);
         idleUntil("the comments", () -> comments.getAdapter().getItemCount() == 1);
@@ -85,6 +89,17 @@ public class PostTest extends ForumTest {
         assertTrue(hasText(comments.getChildAt(1), "Thanks for this"));
         idleUntil("the count", () -> postRV.getChildCount() == 1 && "2 Comments".equals(text(postRV.getChildAt(0), R.id.commentTV)));
         assertEquals(2, count("comments", id));
+
+        // Without a mobile number, Comment asks for one first and goes on to the OTP step.
+        User me = SharedPreference.getInstance().getLoggedInUser();
+        me.setMobile("");
+        SharedPreference.getInstance().setLoggedInUser(me);
+        tap(row(rv, "A post to discuss"), R.id.commentClickRL);
+        PostActivity ask = next(home, PostActivity.class);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.mobileET)).setText("9876501234");
+        ShadowDialog.getLatestDialog().findViewById(R.id.verifyBtn).performClick();
+        idleUntil("the OTP step", () -> shadowOf(ask).peekNextStartedActivity() != null);
+        assertEquals("otpverification", shadowOf(ask).getNextStartedActivity().getStringExtra("frag_type"));
     }
 
     @Test

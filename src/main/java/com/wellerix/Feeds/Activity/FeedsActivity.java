@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.koushikdutta.ion.Ion;
@@ -32,7 +33,7 @@ import java.util.HashMap;
 /**
  * The forum opened from the drawer: the shell with FeedsFragment in it. It also loads and holds the
  * lists the feed's card rows read (experts, people you may know, the banner, suggested videos and
- * courses); they are kept for the app's run, so the Forum tab's cards show them too once loaded.
+ * courses); FeedsFragment has them loaded wherever it shows the feed, here or on the Forum tab.
  */
 public class FeedsActivity extends BaseABNavActivity {
 
@@ -62,61 +63,65 @@ public class FeedsActivity extends BaseABNavActivity {
             // the first visit: the exam preferences, which the feed then follows
             startActivity(new Intent(this, ChooseCoursesActivity.class));
         }
-        NetworkCall lists = new NetworkCall(cardLists, this);
+    }
+
+    /**
+     * Loads the cards' lists for the feed on the activity's screen (this one or Home's Forum tab);
+     * each one that arrives replaces its list and redraws the feed.
+     */
+    public static void loadCardLists(final FragmentActivity activity) {
+        NetworkCall lists = new NetworkCall(new NetworkCall.MyNetworkCallBack() {
+            @Override
+            public Builders.Any.B getAPIB(String url) {
+                return (Builders.Any.B) Ion.with(activity).load(url)
+                        .setMultipartParameter("user_id", SharedPreference.getInstance().getLoggedInUser().getId());
+            }
+
+            @Override
+            public void SuccessCallBack(JSONObject response, String url) {
+                JSONArray data = response.optJSONArray("data");
+                if (!response.optString("status").equals("true") || data == null) {
+                    return;
+                }
+                Gson gson = new Gson();
+                switch (url) {
+                    case PEOPLE_YOU_MAY_KNOW_URL:
+                        peopleYMKList.clear();
+                        peopleYMKList.addAll(Arrays.asList(gson.fromJson(data.toString(), People[].class)));
+                        break;
+                    case EXPERT_LIST_URL:
+                        expertPeopleList.clear();
+                        expertPeopleList.addAll(Arrays.asList(gson.fromJson(data.toString(), People[].class)));
+                        break;
+                    case BANNER_URL:
+                        bannerMap.clear();
+                        if (data.length() > 0) {
+                            bannerMap.put(Constants.Banner, gson.fromJson(data.optJSONObject(0).toString(), Banner.class));
+                        }
+                        break;
+                    case SUGGESTED_VIDEOS_URL:
+                        videoList.clear();
+                        videoList.addAll(Arrays.asList(gson.fromJson(data.toString(), Video[].class)));
+                        break;
+                    case SUGGESTED_COURSES_URL:
+                        courseList.clear();
+                        courseList.addAll(Arrays.asList(gson.fromJson(data.toString(), Course[].class)));
+                        break;
+                }
+                Fragment feed = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                if (feed instanceof FeedsFragment && ((FeedsFragment) feed).feedRVAdapter != null) {
+                    ((FeedsFragment) feed).feedRVAdapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void ErrorCallBack(String message, String url) {
+            }
+        }, activity);
         for (String url : new String[]{PEOPLE_YOU_MAY_KNOW_URL, EXPERT_LIST_URL, BANNER_URL, SUGGESTED_VIDEOS_URL, SUGGESTED_COURSES_URL}) {
             lists.NetworkAPICall(url, false);
         }
     }
-
-    /** Loads the cards' lists; each one that arrives replaces its list and redraws the feed. */
-    private final NetworkCall.MyNetworkCallBack cardLists = new NetworkCall.MyNetworkCallBack() {
-        @Override
-        public Builders.Any.B getAPIB(String url) {
-            return (Builders.Any.B) Ion.with(FeedsActivity.this).load(url)
-                    .setMultipartParameter("user_id", SharedPreference.getInstance().getLoggedInUser().getId());
-        }
-
-        @Override
-        public void SuccessCallBack(JSONObject response, String url) {
-            JSONArray data = response.optJSONArray("data");
-            if (!response.optString("status").equals("true") || data == null) {
-                return;
-            }
-            Gson gson = new Gson();
-            switch (url) {
-                case PEOPLE_YOU_MAY_KNOW_URL:
-                    peopleYMKList.clear();
-                    peopleYMKList.addAll(Arrays.asList(gson.fromJson(data.toString(), People[].class)));
-                    break;
-                case EXPERT_LIST_URL:
-                    expertPeopleList.clear();
-                    expertPeopleList.addAll(Arrays.asList(gson.fromJson(data.toString(), People[].class)));
-                    break;
-                case BANNER_URL:
-                    bannerMap.clear();
-                    if (data.length() > 0) {
-                        bannerMap.put(Constants.Banner, gson.fromJson(data.optJSONObject(0).toString(), Banner.class));
-                    }
-                    break;
-                case SUGGESTED_VIDEOS_URL:
-                    videoList.clear();
-                    videoList.addAll(Arrays.asList(gson.fromJson(data.toString(), Video[].class)));
-                    break;
-                case SUGGESTED_COURSES_URL:
-                    courseList.clear();
-                    courseList.addAll(Arrays.asList(gson.fromJson(data.toString(), Course[].class)));
-                    break;
-            }
-            Fragment feed = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-            if (feed instanceof FeedsFragment && ((FeedsFragment) feed).feedRVAdapter != null) {
-                ((FeedsFragment) feed).feedRVAdapter.notifyDataSetChanged();
-            }
-        }
-
-        @Override
-        public void ErrorCallBack(String message, String url) {
-        }
-    };
 
     /**
      * Back leaves the forum for the screen that opened it (the base class would offer to close

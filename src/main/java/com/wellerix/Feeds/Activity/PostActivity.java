@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
+import com.wellerix.Feeds.Adapter.FeedRVAdapter;
 import com.wellerix.Feeds.Fragment.CommonFragment;
 import com.wellerix.Feeds.Fragment.FeedsFragment;
 import com.wellerix.Feeds.Fragment.NewDoubtPostFragment;
@@ -156,6 +157,11 @@ public class PostActivity extends BaseABNoNavActivity {
                 otpArgs.putInt("type", getIntent().getExtras().getInt("otp_type"));
                 otpFragment.setArguments(otpArgs);
                 return otpFragment;
+            case "mobileverification":
+                // the number is asked for as the feed's "let's talk" row (view type 7) asks, which goes on to the OTP step
+                toolbar.setVisibility(View.GONE);
+                new FeedRVAdapter(this, new ArrayList<>(), this).onCreateViewHolder(swipeRefreshLayout, 7).itemView.performClick();
+                return null;
             // This type and any unknown type produce no fragment.
             case "list_doubt_expert_view_all":
             default:

@@ -956,7 +956,7 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
                 @Override
                 public void onClick(View view) {
-                    ((BaseABNavActivity) activity).CustomNavigationClick("Courses");
+                    ((BaseABNavActivity) activity).CustomNavigationClick("PROFILE");
                 }
             });
             courseArrayList = new ArrayList<>();

@@ -29,6 +29,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.wellerix.Feeds.Activity.BaseABNoNavActivity;
+import com.wellerix.Feeds.Activity.FeedsActivity;
 import com.wellerix.Feeds.Activity.IBTPostIntro;
 import com.wellerix.Feeds.Activity.PostActivity;
 import com.wellerix.Feeds.Adapter.FeedRVAdapter;
@@ -149,6 +150,8 @@ public class FeedsFragment extends MainFragment {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initializeViews(getView());
+        // the cards' lists (people, experts, banner, suggested videos and courses), wherever the feed shows
+        FeedsActivity.loadCardLists(getActivity());
     }
 
     private final int REQUEST_CODE_PERMISSION_MULTIPLE = 123;
@@ -266,43 +269,6 @@ public class FeedsFragment extends MainFragment {
                     } else {
                         RetrofitResponse.GetApiData(activity, jobj.optString("auth_code"));
                     }
-                }
-            }
-
-            @Override
-            public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
-                Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
-            }
-        });
-    }
-
-    private void API_OTP_FOR_MOBILE_CHANGE(final String countryCode, final String mobile) {
-        if (!Helper.isConnected(activity)) {
-            Toast.makeText(activity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
-            return;
-        }
-        WebInterface apiService = BaseApplication.getRetrofitInstance(WebInterface.class);
-        apiService.API_OTP_FOR_MOBILE_CHANGE(SharedPreference.getInstance().getLoggedInUser().getId(), mobile, countryCode).enqueue(new Callback<JsonObject>() {
-            @Override
-            public void onResponse(@NonNull Call<JsonObject> call, @NonNull Response<JsonObject> response) {
-                if (response.body() == null) {
-                    return;
-                }
-                JSONObject jobj;
-                try {
-                    jobj = new JSONObject(response.body().toString());
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    return;
-                }
-                if (jobj.optString("status").equals("true")) {
-                    Constants.CC = countryCode;
-                    Constants.MOBILE_NO = mobile;
-                    Constants.OTP = jobj.optJSONObject("data").optString("otp");
-                    Helper.GoToOtpVerificationActivity(activity, 3, "otpverification", false);
-                } else {
-                    Toast.makeText(activity, jobj.optString("message"), Toast.LENGTH_SHORT).show();
-                    RetrofitResponse.GetApiData(activity, jobj.optString("auth_code"));
                 }
             }
 
@@ -1170,36 +1136,8 @@ public class FeedsFragment extends MainFragment {
             public void onClick(View v) {
                 dialog = new BottomSheetDialog(activity);
                 if (TextUtils.isEmpty(SharedPreference.getInstance().getLoggedInUser().getMobile().toString().trim())) {
-                    dialog.setContentView(R.layout.dialog_change_mobile_number);
-
-                    EditText mobileET;
-                    Button verifyBtn, cancelBtn;
-                    CountryCodePicker ccp;
-
-                    mobileET = dialog.findViewById(R.id.mobileET);
-                    verifyBtn = dialog.findViewById(R.id.verifyBtn);
-                    cancelBtn = dialog.findViewById(R.id.cancelBtn);
-                    ccp = dialog.findViewById(R.id.ccp);
-
-                    cancelBtn.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            dialog.dismiss();
-                        }
-                    });
-                    verifyBtn.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            // as the feed's "let's talk" row does: 10 to 13 digits, then the OTP step
-                            if (mobileET.getText().length() < 10 || mobileET.getText().length() > 13) {
-                                Toast.makeText(activity, "Please enter valid mobile number", Toast.LENGTH_SHORT).show();
-                            } else {
-                                API_OTP_FOR_MOBILE_CHANGE(ccp.getSelectedCountryCode(), mobileET.getText().toString());
-                                dialog.dismiss();
-                            }
-                        }
-                    });
-                    dialog.show();
+                    // the feed's "let's talk" row (view type 7) asks for the number and goes on to the OTP step
+                    new FeedRVAdapter(activity, feedArrayList, activity).onCreateViewHolder(feedRV, 7).itemView.performClick();
                 } else if (!SharedPreference.getInstance().getBoolean("first_post")) {
                     // the first post: the posting intro first
                     startActivity(new Intent(activity, IBTPostIntro.class));
