@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.wellerix.backend.Backend;
@@ -54,16 +55,21 @@ public abstract class AppTest {
         FirebaseApp.clearInstancesForTest();
     }
 
-    /** The test's windows are closed, so that a banner timer or a late reply lays none of them out in a later test. */
+    /**
+     * The test's screens are closed, so that an image, reply or banner timer that comes late lays none
+     * of them out in a later test; their dialogs stay open for late replies to close.
+     */
     @After
-    public void closeWindows() throws Exception {
+    public void closeScreens() throws Exception {
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");
         Object wm = global.getMethod("getInstance").invoke(null);
-        java.lang.reflect.Field views = global.getDeclaredField("mViews");
+        java.lang.reflect.Field views = global.getDeclaredField("mViews"), params = global.getDeclaredField("mParams");
         views.setAccessible(true);
+        params.setAccessible(true);
         java.util.List<?> open = (java.util.List<?>) views.get(wm);
-        while (!open.isEmpty())     // the newest first: closing a window closes the popups it owns
-            global.getMethod("removeView", View.class, boolean.class).invoke(wm, open.get(open.size() - 1), true);
+        for (int i = open.size() - 1; i >= 0; i--)     // from the newest: a screen closes the popups it owns
+            if (((WindowManager.LayoutParams) ((java.util.List<?>) params.get(wm)).get(i)).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION)
+                global.getMethod("removeView", View.class, boolean.class).invoke(wm, open.get(i), true);
     }
 
     private static final AtomicInteger users = new AtomicInteger();
