@@ -57,6 +57,14 @@ public class FeedMediaTest extends ForumTest {
         Player player = ExoPlayerManager.getSharedInstance(exo).getPlayerView().getPlayer();
         idleUntil("the video playing", () -> player.getPlaybackState() == Player.STATE_READY);
         assertTrue(player.getPlayWhenReady());
+
+        // a post whose text holds a YouTube link has no file: its thumbnail opens the link
+        seedPost("1", "user_post_type_normal", "Watch https://www.youtube.com/watch?v=kidney42").getAsJsonObject("post_data").addProperty("post_text_type", "youtube_text");
+        home.onRefresh();
+        tap(row(rv, "Watch"), R.id.video_image);
+        Intent youtube = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, youtube.getAction());
+        assertEquals("https://www.youtube.com/watch?v=kidney42", youtube.getDataString());
     }
 
     @Test

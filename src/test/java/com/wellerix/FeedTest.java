@@ -35,6 +35,7 @@ public class FeedTest extends ForumTest {
     public void feedShowsRowsByKindPagesRefreshesAndShowsTheCacheOffline() throws Exception {
         for (int i = 0; i < 22; i++) seedPost("1", "Paging post " + i);
         FeedMediaTest.seedFilePost("Notes for the exam", "pdf", "notes.pdf");
+        FeedMediaTest.seedFilePost("Lecture on the kidney", "video", "kidney.mp4");
         seedPost("2", "user_post_type_mcq", "Which nerve supplies the deltoid?");
         HomeActivity home = loggedIn();
         FeedsFragment f = forum(home);
@@ -47,9 +48,12 @@ public class FeedTest extends ForumTest {
         rv.scrollToPosition(24);
         idleUntil("the next page", () -> rv.getAdapter().getItemCount() > 25);
         row(rv, "Paging post 0");
-        for (int i = 0; i < rv.getChildCount(); i++) // text-only rows, some recycled from the document's row, show no attachment box
-            if (hasText(rv.getChildAt(i), "Paging post"))
+        for (int i = 0; i < rv.getChildCount(); i++) // text-only rows, some recycled from the document's or video's row, show no attachment box, and show Like
+            if (hasText(rv.getChildAt(i), "Paging post")) {
                 for (int box : new int[]{R.id.docRL, R.id.mn_videoplayer, R.id.view_pagerRL}) assertEquals(View.GONE, rv.getChildAt(i).findViewById(box).getVisibility());
+                assertTrue(rv.getChildAt(i).findViewById(R.id.likeClickRL).isShown());
+            }
+        assertTrue(row(rv, "Lecture on the kidney").findViewById(R.id.likeClickRL).isShown());
 
         home.onRefresh();
         idleUntil("the first page again", () -> rv.getAdapter().getItemCount() == 25);

@@ -100,6 +100,12 @@ public class PostTest extends ForumTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.verifyBtn).performClick();
         idleUntil("the OTP step", () -> shadowOf(ask).peekNextStartedActivity() != null);
         assertEquals("otpverification", shadowOf(ask).getNextStartedActivity().getStringExtra("frag_type"));
+        assertTrue(ask.isFinishing());
+        tap(row(rv, "A post to discuss"), R.id.commentClickRL); // Cancel closes the screen with its dialog
+        PostActivity cancelled = next(home, PostActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancelBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(cancelled.isFinishing());
     }
 
     @Test

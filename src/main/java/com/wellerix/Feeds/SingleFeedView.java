@@ -619,6 +619,10 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
                     return;
                 }
                 Constants.mLastClickTime = SystemClock.elapsedRealtime();
+                if (feed.getPost_data().getPost_file().isEmpty()) {
+                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/watch?v=" + Helper.youtubevalidation(feed.getPost_data().getText()))));
+                    return;
+                }
                 Intent intent = new Intent(activity, ExoActivity.class);
                 intent.putExtra("video_link", feed.getPost_data().getPost_file().get(0).getLink());
                 activity.startActivity(intent);

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.darsh.multipleimageselect.activities.AlbumSelectActivity;
+import com.koushikdutta.ion.Ion;
 import com.wellerix.Feeds.Adapter.FeedRVAdapter;
 import com.wellerix.Feeds.Fragment.CommonFragment;
 import com.wellerix.Feeds.Fragment.FeedsFragment;
@@ -158,9 +159,14 @@ public class PostActivity extends BaseABNoNavActivity {
                 otpFragment.setArguments(otpArgs);
                 return otpFragment;
             case "mobileverification":
-                // the number is asked for as the feed's "let's talk" row (view type 7) asks, which goes on to the OTP step
+                // the number is asked for as the feed's "let's talk" row (view type 7) asks, which goes on to the OTP step;
+                // this screen closes with the number dialog, or, while the number is being sent, once the OTP step starts
                 toolbar.setVisibility(View.GONE);
-                new FeedRVAdapter(this, new ArrayList<>(), this).onCreateViewHolder(swipeRefreshLayout, 7).itemView.performClick();
+                FeedRVAdapter.LetstalkVHolder row = (FeedRVAdapter.LetstalkVHolder) new FeedRVAdapter(this, new ArrayList<>(), this).onCreateViewHolder(swipeRefreshLayout, 7);
+                row.itemView.performClick();
+                row.dialog.setOnDismissListener(dialog -> {
+                    if (Ion.getDefault(this).getPendingRequestCount(this) == 0) finish();
+                });
                 return null;
             // This type and any unknown type produce no fragment.
             case "list_doubt_expert_view_all":
@@ -181,6 +187,12 @@ public class PostActivity extends BaseABNoNavActivity {
 
         item.getItemId();
         return false;
+    }
+
+    @Override
+    public void startActivity(Intent intent) {
+        super.startActivity(intent);
+        if ("mobileverification".equals(frag_type)) finish();
     }
 
     public void selectMultipleImages(ArrayList<MediaFile> mSelectedMedia) {

@@ -779,7 +779,7 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
          * Holds the bottom sheet most recently opened from this row. BSclick dismisses it after
          * choosing.
          */
-        BottomSheetDialog dialog;
+        public BottomSheetDialog dialog;
         View.OnClickListener BSclick = new View.OnClickListener() {
 
             @Override
