@@ -7,6 +7,8 @@
  */
 package com.wellerix.backend;
 
+import static com.wellerix.backend.Req.s;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -33,10 +35,6 @@ final class WebPages {
                 + esc(title) + "</h1>" + body + "</body></html>";
     }
 
-    private static String text(JsonObject o, String f) {
-        return o.has(f) ? o.get(f).getAsString() : "";
-    }
-
     /** courses/test_web/view?test_series_id=&user_id=&Jwt=: the test as a form of radio buttons. */
     Object view(Req r) throws Req.Expired {
         String uid = r.uid();
@@ -48,21 +46,21 @@ final class WebPages {
         }
         String jwt = esc(r.p("Jwt").isEmpty() ? r.header("Jwt") : r.p("Jwt"));
         StringBuilder b = new StringBuilder("<form id=\"test\" method=\"post\" action=\"submit\">")
-                .append("<input type=\"hidden\" name=\"test_series_id\" value=\"").append(esc(text(t, "id"))).append("\">")
+                .append("<input type=\"hidden\" name=\"test_series_id\" value=\"").append(esc(s(t, "id"))).append("\">")
                 .append("<input type=\"hidden\" name=\"Jwt\" value=\"").append(jwt).append("\">");
         for (JsonElement qe : CourseApi.questions(t)) {
             JsonObject q = qe.getAsJsonObject();
-            b.append("<fieldset><legend>").append(esc(text(q, "question"))).append("</legend>")
-                    .append("<a class=\"bookmark\" href=\"bookmark_question?q_id=").append(esc(text(q, "id"))).append("&amp;Jwt=")
+            b.append("<fieldset><legend>").append(esc(s(q, "question"))).append("</legend>")
+                    .append("<a class=\"bookmark\" href=\"bookmark_question?q_id=").append(esc(s(q, "id"))).append("&amp;Jwt=")
                     .append(jwt).append("\">Bookmark</a><br>");
             int n = 1;
             for (JsonElement opt : q.getAsJsonArray("options")) {
-                b.append("<label><input type=\"radio\" name=\"q_").append(esc(text(q, "id"))).append("\" value=\"").append(n++)
+                b.append("<label><input type=\"radio\" name=\"q_").append(esc(s(q, "id"))).append("\" value=\"").append(n++)
                         .append("\">").append(esc(opt.getAsString())).append("</label><br>");
             }
             b.append("</fieldset>");
         }
-        return page(text(t, "test_series_name"), b.append("<button type=\"submit\">Submit</button></form>").toString());
+        return page(s(t, "test_series_name"), b.append("<button type=\"submit\">Submit</button></form>").toString());
     }
 
     /** courses/test_web/submit (the form above): stores the result, then shows it. */
@@ -79,7 +77,7 @@ final class WebPages {
             if (e.getKey().startsWith("q_")) answers.put(e.getKey().substring(2), e.getValue());
         }
         JsonObject res = courses.saveResult(uid, t, answers, r.p("time_spent"));
-        r.params.put("test_segment_id", text(res, "id"));
+        r.params.put("test_segment_id", s(res, "id"));
         return result(r);
     }
 
@@ -88,10 +86,10 @@ final class WebPages {
         if (!r.p("back_true").isEmpty()) return page("Result", "<p>Closing</p>");
         String uid = r.uid();
         JsonObject res = store.find("results", r.p("test_segment_id"));
-        if (res == null || !text(res, "user_id").equals(uid)) return page("Result", "<p id=\"error\">No result found</p>");
-        return page("Result", "<p id=\"score\">" + esc(text(res, "marks")) + " / " + esc(text(res, "total_marks")) + "</p>"
-                + "<p>Correct " + text(res, "correct_question") + ", wrong " + text(res, "incorrect_question")
-                + ", skipped " + text(res, "unattempt") + "</p><a id=\"close\" href=\"result?back_true=1\">Close</a>");
+        if (res == null || !s(res, "user_id").equals(uid)) return page("Result", "<p id=\"error\">No result found</p>");
+        return page("Result", "<p id=\"score\">" + esc(s(res, "marks")) + " / " + esc(s(res, "total_marks")) + "</p>"
+                + "<p>Correct " + s(res, "correct_question") + ", wrong " + s(res, "incorrect_question")
+                + ", skipped " + s(res, "unattempt") + "</p><a id=\"close\" href=\"result?back_true=1\">Close</a>");
     }
 
     /** courses/test_web/bookmark_question?q_id=&Jwt= (the test page's "Bookmark" link): saves the question for the user. */
@@ -110,9 +108,9 @@ final class WebPages {
         for (JsonElement te : store.list("tests")) {
             for (JsonElement qe : CourseApi.questions(te.getAsJsonObject())) {
                 JsonObject q = qe.getAsJsonObject();
-                if (text(q, "id").equals(r.p("q_id"))) {
-                    int a = Integer.parseInt(text(q, "answer"));
-                    return page("Question", "<p>" + esc(text(q, "question")) + "</p><p id=\"answer\">"
+                if (s(q, "id").equals(r.p("q_id"))) {
+                    int a = Integer.parseInt(s(q, "answer"));
+                    return page("Question", "<p>" + esc(s(q, "question")) + "</p><p id=\"answer\">"
                             + esc(q.getAsJsonArray("options").get(a - 1).getAsString()) + "</p>");
                 }
             }
