@@ -61,7 +61,7 @@ public class ChatReceive extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // Needs at least three space-separated parts; otherwise a reused holder keeps the
             // previous row's time text.
             if (arr.length>2) {
-                myHolder.tv_time2.setText(arr[0]+arr[1]);
+                myHolder.tv_time2.setText(arr[0]+" "+arr[1]);
                 myHolder.time.setText(arr[2]);
             }
 
