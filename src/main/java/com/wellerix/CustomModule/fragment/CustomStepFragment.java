@@ -151,7 +151,9 @@ public abstract class CustomStepFragment extends Fragment {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 progress.dismiss();
-                onCallError(2);
+                if (isAdded()) {
+                    onCallError(2);
+                }
             }
         });
     }
