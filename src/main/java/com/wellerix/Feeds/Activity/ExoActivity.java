@@ -22,6 +22,7 @@ public class ExoActivity extends AppCompatActivity {
      ImageView exo_fullscreen_icon;
      String url;
     private boolean mExoPlayerFullscreen = false;
+    private boolean mResumePlayback = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,6 +53,28 @@ public class ExoActivity extends AppCompatActivity {
         // its other users.
         mPlayerView.setPlayer(ExoPlayerManager.getSharedInstance(this).getPlayerView().getPlayer());
         ExoPlayerManager.getSharedInstance(this).playStream(url);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (mResumePlayback) {
+            mPlayerView.getPlayer().setPlayWhenReady(true);
+            mResumePlayback = false;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        mResumePlayback = mPlayerView.getPlayer().getPlayWhenReady();
+        mPlayerView.getPlayer().setPlayWhenReady(false);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mPlayerView.setPlayer(null);
+        super.onDestroy();
     }
 
 
