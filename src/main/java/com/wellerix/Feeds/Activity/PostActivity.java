@@ -127,7 +127,7 @@ public class PostActivity extends BaseABNoNavActivity {
                     return CommonFragment.newInstance(post, frag_type,commentid,postid);
                 }
             case "reply":
-                Toast.makeText(this,"reply",Toast.LENGTH_SHORT).show();
+                if ("reply".equals(frag_type)) Toast.makeText(this,"reply",Toast.LENGTH_SHORT).show();
             case "notification":
             case "registration":
             case "like_list":
