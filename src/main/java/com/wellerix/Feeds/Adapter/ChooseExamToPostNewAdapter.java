@@ -90,6 +90,7 @@ public class ChooseExamToPostNewAdapter extends RecyclerView.Adapter<ChooseExamT
         public void setData(StreamResponse mainCat) {
 
             if (!TextUtils.isEmpty(mainCat.getImage())) {
+                imageView.setTag(mainCat.getImage());
                 Ion.with(context)
                         .load(mainCat.getImage())
                         .withBitmap()
@@ -99,6 +100,9 @@ public class ChooseExamToPostNewAdapter extends RecyclerView.Adapter<ChooseExamT
                         .setCallback(new FutureCallback<Bitmap>() {
                             @Override
                             public void onCompleted(Exception e, Bitmap result) {
+                                if (!mainCat.getImage().equals(imageView.getTag())) {
+                                    return;
+                                }
                                 if (e == null && result != null) {
                                     imageView.setImageBitmap(result);
                                 } else {
@@ -109,6 +113,7 @@ public class ChooseExamToPostNewAdapter extends RecyclerView.Adapter<ChooseExamT
             } else {
                 // Resetting to the placeholder keeps a recycled row from showing the previous
                 // row's image.
+                imageView.setTag(null);
                 imageView.setImageResource(R.mipmap.thumbnail_placeholder);
             }
 
@@ -116,6 +121,8 @@ public class ChooseExamToPostNewAdapter extends RecyclerView.Adapter<ChooseExamT
             // "#FF5722" parses, "FF5722" without the hash does not.
             if (!TextUtils.isEmpty(mainCat.getColor())) {
                 profileImageBG.setImageDrawable(new ColorDrawable(Color.parseColor(mainCat.getColor())));
+            } else {
+                profileImageBG.setImageDrawable(null);
             }
             title.setText(mainCat.getText_name());
 
