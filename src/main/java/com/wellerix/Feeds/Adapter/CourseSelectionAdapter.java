@@ -57,8 +57,11 @@ public class CourseSelectionAdapter extends RecyclerView.Adapter<CourseSelection
         holder.title.setText(masterRegistrationResponse.getMain_category().get(position).getText_name());
 
         if (!TextUtils.isEmpty(masterRegistrationResponse.getMain_category().get(position).getImage())) {
+            final String imageUrl = masterRegistrationResponse.getMain_category().get(position).getImage();
+            holder.imageView.setTag(imageUrl);
+            holder.imageView.setImageResource(R.mipmap.thumbnail_placeholder);
             Ion.with(activity)
-                    .load(masterRegistrationResponse.getMain_category().get(position).getImage())
+                    .load(imageUrl)
                     .withBitmap()
                     .placeholder(R.mipmap.thumbnail_placeholder)
                     .error(R.mipmap.thumbnail_placeholder)
@@ -66,6 +69,9 @@ public class CourseSelectionAdapter extends RecyclerView.Adapter<CourseSelection
                     .setCallback(new FutureCallback<Bitmap>() {
                         @Override
                         public void onCompleted(Exception e, Bitmap result) {
+                            if (!imageUrl.equals(holder.imageView.getTag())) {
+                                return;
+                            }
                             if (e == null && result != null) {
                                 holder.imageView.setImageBitmap(result);
                             } else {
@@ -74,15 +80,19 @@ public class CourseSelectionAdapter extends RecyclerView.Adapter<CourseSelection
                         }
                     });
         } else {
+            holder.imageView.setTag(null);
             holder.imageView.setImageResource(R.mipmap.thumbnail_placeholder);
         }
         if (!TextUtils.isEmpty(masterRegistrationResponse.getMain_category().get(position).getColor())) {
             holder.profileImageBG.setImageDrawable(new ColorDrawable(Color.parseColor(masterRegistrationResponse.getMain_category().get(position).getColor())));
+        } else {
+            holder.profileImageBG.setImageDrawable(null);
         }
 
         // The subtitle turns visible whenever any exam is selected, even for rows with no
-        // selection of their own. Its text is only set when this row's entry has a non-empty list.
+        // selection of their own. Its text stays empty unless this row's entry has a non-empty list.
         if (!(((ChooseCoursesActivity) activity).selectedExams.isEmpty())) {
+            holder.subTitle.setText("");
             for (StreamResponse docs : ((ChooseCoursesActivity) activity).selectedExams.keySet()) {
                 // Keys are matched by id, not by instance, so a StreamResponse from another list
                 // with the same id still matches.
