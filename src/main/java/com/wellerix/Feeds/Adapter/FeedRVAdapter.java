@@ -76,7 +76,7 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 for (int i = 0; i < feedArrayList.size(); i++) {
                     // Setting i to the size ends the loop after the first match, so at most one
                     // row is replaced.
-                    if (feedArrayList.get(i).getId().equals(postResponseObj.getId())) {
+                    if (feedArrayList.get(i).getId() != null && feedArrayList.get(i).getId().equals(postResponseObj.getId())) {
                         feedArrayList.set(i, postResponseObj);
                         notifyItemChanged(i, postResponseObj);
                         i = feedArrayList.size();
@@ -86,7 +86,7 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // Only the first match is removed. Ending the loop at once also keeps the shifted
                 // indices after the removal from being visited.
                 for (int i = 0; i < feedArrayList.size(); i++) {
-                    if (feedArrayList.get(i).getId().equals(postResponseObj.getId()) || feedArrayList.get(i).getId() == null) {
+                    if (feedArrayList.get(i).getId() != null && feedArrayList.get(i).getId().equals(postResponseObj.getId())) {
                         feedArrayList.remove(i);
                         notifyItemRemoved(i);
                         i = feedArrayList.size();
@@ -217,14 +217,18 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             MyViewHolder myViewHolder = (MyViewHolder) holder;
             PostResponse postResponse = feedArrayList.get(pos);
             // The text gets the "Question:-  " prefix. The click opens QuizWebView with the report
-            // and question ids of the row at the position captured here.
+            // and question ids of the row at the holder's current position.
             myViewHolder.textquestion.setText("Question:-  " + feedArrayList.get(pos).getQuestion());
             myViewHolder.textquestion.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    int current = myViewHolder.getAdapterPosition();
+                    if (current == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(activity, QuizWebView.class);
-                    intent.putExtra("report_id",feedArrayList.get(pos).getReport_id());
-                    intent.putExtra("q_id",feedArrayList.get(pos).getQ_id());
+                    intent.putExtra("report_id",feedArrayList.get(current).getReport_id());
+                    intent.putExtra("q_id",feedArrayList.get(current).getQ_id());
                     activity.startActivity(intent);
                 }
             });
