@@ -68,6 +68,10 @@ public class ImageDoubtRVAdapter extends RecyclerView.Adapter<ImageDoubtRVAdapte
 
                             @Override
                             public void onCompleted(Exception e, Bitmap result) {
+                                int current = holder.getAdapterPosition();
+                                if (current == RecyclerView.NO_POSITION || imageArrayBM.get(current) != image) {
+                                    return;
+                                }
                                 if (e == null) {
                                     holder.ImageIV.setScaleType(ImageView.ScaleType.FIT_CENTER);
                                     holder.ImageIV.setImageBitmap(result);
@@ -98,6 +102,7 @@ public class ImageDoubtRVAdapter extends RecyclerView.Adapter<ImageDoubtRVAdapte
             @Override
             public void onClick(View v) {
                 ViewHolder deleteV = (ViewHolder)v.getTag();
+                if (deleteV.getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 if(!TextUtils.isEmpty(imageArrayBM.get(deleteV.getAdapterPosition()).getId()))
                 ((PostActivity)activity).addDeletedIdToMeta(imageArrayBM.get(deleteV.getAdapterPosition()).getId());
                 imageArrayBM.remove(deleteV.getAdapterPosition());
