@@ -80,6 +80,7 @@ public class NotificationRVAdapter extends RecyclerView.Adapter<NotificationRVAd
         if (getItemViewType(position) == 0) {
             final NotificationResponse response = notificationArrayList.get(position);
             response.getAction_performed_by().setName(Helper.CapitalizeText(response.getAction_performed_by().getName()));
+            holder.ImageIV.setTag(response);
             if (!TextUtils.isEmpty(response.getAction_performed_by().getProfile_picture())) {
                 holder.ImageIV.setVisibility(View.VISIBLE);
                 holder.ImageIVText.setVisibility(View.GONE);
@@ -89,6 +90,9 @@ public class NotificationRVAdapter extends RecyclerView.Adapter<NotificationRVAd
                         .setCallback(new FutureCallback<Bitmap>() {
                             @Override
                             public void onCompleted(Exception e, Bitmap result) {
+                                if (holder.ImageIV.getTag() != response) {
+                                    return;
+                                }
                                 if (result != null) {
                                     holder.ImageIV.setImageBitmap(result);
 
@@ -194,6 +198,9 @@ public class NotificationRVAdapter extends RecyclerView.Adapter<NotificationRVAd
                     @Override
                     public void onClick(View v) {
                         pos = getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         ViewHolder viewHolder = (ViewHolder) notifyRL.getTag();
                         NotificationResponse response = notificationArrayList.get(pos);
                         if (response.getView_state().equals("0")) {
