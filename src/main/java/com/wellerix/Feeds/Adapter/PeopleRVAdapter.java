@@ -143,6 +143,7 @@ public class PeopleRVAdapter extends RecyclerView.Adapter<PeopleRVAdapter.ViewHo
         ImageView ImageIVText,iv_check,iv_check_alphabat;
 
         Button followbtn;
+        int requestPosition;
         RelativeLayout profile_rl, alphabat_profile_rl;
 
         //action 1 marks the person as followed, any other value as unfollowed
@@ -171,6 +172,7 @@ public class PeopleRVAdapter extends RecyclerView.Adapter<PeopleRVAdapter.ViewHo
                 followbtn = changeBackgroundColor(followbtn, action);
                 if(peopleArrayList.get(currentPosition).getFollowers_count()!=null){
                     peopleArrayList.get(currentPosition).setWatcher_following(false);
+                    peopleArrayList.get(currentPosition).setIs_follow("0");
                         peopleArrayList.get(currentPosition).setFollowers_count(String.valueOf(Integer.parseInt(peopleArrayList.get(currentPosition).getFollowers_count())-1));
 
                 }else{
@@ -243,6 +245,7 @@ public class PeopleRVAdapter extends RecyclerView.Adapter<PeopleRVAdapter.ViewHo
         @Override
         public void SuccessCallBack(JSONObject result, String called) throws JSONException {
             if (result.optString("status").equals("true")) {
+                currentPosition = requestPosition;
                 switch (called) {
                     case "http://203.0.113.10/app/index.php/data_model/user/user_follow/follow_user": {
                             if(activity instanceof PostActivity){
@@ -385,7 +388,8 @@ public class PeopleRVAdapter extends RecyclerView.Adapter<PeopleRVAdapter.ViewHo
                 followbtn.setVisibility(View.GONE);
             }
             else {
-                specialisationTV.setVisibility(View.VISIBLE);
+                if (TextUtils.isEmpty(peopletype) || !(peopletype.equals("list_expert_view_all") || peopletype.equals("list_view_all")))
+                    specialisationTV.setVisibility(View.VISIBLE);
                 followbtn.setVisibility(View.VISIBLE);
             }
 
@@ -394,7 +398,7 @@ public class PeopleRVAdapter extends RecyclerView.Adapter<PeopleRVAdapter.ViewHo
             followbtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    currentPosition = getAdapterPosition();
+                    currentPosition = requestPosition = getAdapterPosition();
                     if (!peopleArrayList.get(currentPosition).getUser_id().equals(
                             SharedPreference.getInstance().getLoggedInUser().getId())) {
                         if((peopleArrayList.get(currentPosition).isWatcher_following() || peopleArrayList.get(currentPosition).getIs_follow().equals("1")) ) {
