@@ -217,13 +217,18 @@ public class RemainPaymentCourseListAdapter extends RecyclerView.Adapter<RemainP
                 videoplayerRL.setBackgroundColor(Color.parseColor(course.getColor_code()));
             }
             // Ion returns a null bitmap on failure, so the placeholder covers any load error.
+            final String imageUrl = course.getDesc_header_image();
+            videoImage.setTag(imageUrl);
             Ion.with(context)
-                    .load(course.getDesc_header_image())
+                    .load(imageUrl)
                     .asBitmap()
                     .setCallback(new FutureCallback<Bitmap>() {
                         @Override
                         public void onCompleted(Exception e, Bitmap result) {
 
+                            if (!TextUtils.equals((CharSequence) videoImage.getTag(), imageUrl)) {
+                                return;
+                            }
                             if (result != null) {
 
                                 videoImage.setImageBitmap(result);
