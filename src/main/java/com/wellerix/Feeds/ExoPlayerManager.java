@@ -30,10 +30,11 @@ public class ExoPlayerManager {
     private final Context context;
     private final PlayerView playerView;
     private final SimpleExoPlayer player;
+    private final DefaultBandwidthMeter bandwidthMeter;
 
     private ExoPlayerManager(Context context) {
         this.context = context.getApplicationContext();
-        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        bandwidthMeter = new DefaultBandwidthMeter();
         player = ExoPlayerFactory.newSimpleInstance(this.context,
                 new DefaultTrackSelector(new AdaptiveTrackSelection.Factory(bandwidthMeter)), new DefaultLoadControl());
         playerView = new PlayerView(this.context);
@@ -58,7 +59,7 @@ public class ExoPlayerManager {
         }
         Uri uri = Uri.parse(url);
         DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(context,
-                Util.getUserAgent(context, "Exo2"), new DefaultBandwidthMeter());
+                Util.getUserAgent(context, "Exo2"), bandwidthMeter);
         MediaSource mediaSource = Util.inferContentType(uri) == C.TYPE_HLS
                 ? new HlsMediaSource(uri, dataSourceFactory, null, null)
                 : new ExtractorMediaSource(uri, dataSourceFactory, new DefaultExtractorsFactory(), null, null);
