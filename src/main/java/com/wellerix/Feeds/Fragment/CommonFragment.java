@@ -219,13 +219,16 @@ public class CommonFragment extends Fragment {
                 getSingleComment();
                 break;
             case COMMENT_LIST_URL:
-                getComments(true);
+                RefreshCommon(true);
+                break;
+            case ADD_COMMENT_URL:
+                addComment();
                 break;
             case NOTIFICATION_URL:
-                getNotifications(true);
+                RefreshCommon(true);
                 break;
             case LIKE_LIST_URL:
-                getLikes(true);
+                RefreshCommon(true);
                 break;
             case PROFILE_URL:
                 getProfile();
