@@ -197,7 +197,9 @@ public class FeedsFragment extends MainFragment {
 
     @Override
     public void onStop() {
-        ((BaseABNavActivity) activity).feedsRvPos = feedRVAdapter.position;
+        if (activity instanceof BaseABNavActivity) {
+            ((BaseABNavActivity) activity).feedsRvPos = feedRVAdapter.position;
+        }
         super.onStop();
     }
 
@@ -667,7 +669,7 @@ public class FeedsFragment extends MainFragment {
                             }
                             // insert the dynamic cards at their slots, then move each slot one Threshold further
                             if (TextUtils.isEmpty(searchedQuery)) {
-                                if (Threshold > feedArrayList.size()) {
+                                if (feedArrayList.size() > Threshold) {
                                     for (int j = feedArrayList.size() / Threshold; j >= 0; j--) {
                                         for (int i = 0; i < numposition.size(); i++) {
                                             if (numposition.get(i) < feedArrayList.size() &&
@@ -782,6 +784,7 @@ public class FeedsFragment extends MainFragment {
     private void API_GET_FEEDS_FOR_USER(boolean isFrmRefresh) {
         if (!Helper.isConnected(activity)) {
             Toast.makeText(activity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
+            isalreadyconnected = 0;
             return;
         }
         WebInterface apiService = BaseApplication.getRetrofitInstance(WebInterface.class);
@@ -845,7 +848,7 @@ public class FeedsFragment extends MainFragment {
                             }
                             // insert the dynamic cards at their slots, then move each slot one Threshold further
                             if (TextUtils.isEmpty(searchedQuery)) {
-                                if (Threshold > feedArrayList.size()) {
+                                if (feedArrayList.size() > Threshold) {
                                     for (int j = feedArrayList.size() / Threshold; j >= 0; j--) {
                                         for (int i = 0; i < numposition.size(); i++) {
                                             if (numposition.get(i) < feedArrayList.size() &&
@@ -955,6 +958,11 @@ public class FeedsFragment extends MainFragment {
             @Override
             public void onFailure(@NonNull Call<JsonObject> call, @NonNull Throwable t) {
                 Toast.makeText(activity, t.getMessage(), Toast.LENGTH_SHORT).show();
+                isalreadyconnected = 0;
+                if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
+                    swipeRefreshLayout.setRefreshing(false);
+                    isRefresh = false;
+                }
             }
         });
     }
@@ -1070,6 +1078,9 @@ public class FeedsFragment extends MainFragment {
                 swipeRefreshLayout.setRefreshing(isRefresh);
                 this.isRefresh = isRefresh;
             }
+        }
+        if (isRefresh) {
+            last_post_id = "";
         }
         API_GET_FEEDS_FOR_USER(isRefresh);
     }
@@ -1209,10 +1220,10 @@ public class FeedsFragment extends MainFragment {
                         && SharedPreference.getInstance().getLoggedInUser().getIs_mentor().equals("1"))
                         || (!TextUtils.isEmpty(SharedPreference.getInstance().getLoggedInUser().getIs_expert())
                         && SharedPreference.getInstance().getLoggedInUser().getIs_expert().equals("1"))) {
-                    if (dy < 0) {
+                    if (dy < 0 && activity instanceof BaseABNavActivity) {
                         ((BaseABNavActivity) activity).bottomPanelRL.setVisibility(View.VISIBLE);
                     }
-                } else {
+                } else if (activity instanceof BaseABNavActivity) {
                     ((BaseABNavActivity) activity).bottomPanelRL.setVisibility(View.VISIBLE);
                 }
                 if (totalItemCount > 10) {
@@ -1238,8 +1249,8 @@ public class FeedsFragment extends MainFragment {
                         }
 
                         if (isalreadyconnected == 0) {
-                            RefreshFeedList(false);
                             isalreadyconnected = 1;
+                            RefreshFeedList(false);
                         }
                         loading = true;
                     }
