@@ -1062,10 +1062,10 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
                                 .load(feed.getPost_data().getPost_file().get(0).getLink());
                     } else {
                         Log.d("filerrrrrrrrrrrrrrrr", String.valueOf(feed.getPost_data().getPost_file().size()));
+                        ((Builders.IV.F) Ion.with(video_image)
+                                .placeholder(R.drawable.landscape_placeholder))
+                                .load("https://s3.ap-south-1.amazonaws.com/example-bucket/feed_video/" + feed.getPost_data().getPost_file().get(0).getFile_info().split(".mp4")[0] + ".png");
                     }
-                    ((Builders.IV.F) Ion.with(video_image)
-                            .placeholder(R.drawable.landscape_placeholder))
-                            .load("https://s3.ap-south-1.amazonaws.com/example-bucket/feed_video/" + feed.getPost_data().getPost_file().get(0).getFile_info().split(".mp4")[0] + ".png");
                 } else {
                     Log.d("filerrrrrrrrrrrrrrrr", String.valueOf(feed.getPost_data().getPost_file().size()));
                     ((Builders.Any.BF) ((Builders.Any.BF) ((Builders.Any.B) Ion.with(activity)
@@ -1401,6 +1401,9 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
 
     private void showRemainingTimer(final long seconds) {
         timeRemain = seconds;
+        timeSpent = 0;
+        if (handler != null)
+            handler.removeCallbacksAndMessages(null);
         handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -1705,7 +1708,7 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
                         optionTV = changeBackgroundColor(optionTV, 1, "E");
                         optionDescTV.setTextColor(activity.getResources().getColor(R.color.feed_quiz_dark_green));
                     } else {
-                        if (!TextUtils.isEmpty(post_data.getMcq_attempt()) && Integer.parseInt(post_data.getMcq_attempt()) > 1) {
+                        if (!TextUtils.isEmpty(post_data.getMcq_attempt()) && Integer.parseInt(post_data.getMcq_attempt()) >= 1) {
                             progressHPV.setReachBarColor(activity.getResources().getColor(R.color.dark_quiz_light_grey));
                         } else {
                             progressHPV.setReachBarColor(activity.getResources().getColor(R.color.light_quiz_grey));
@@ -2207,7 +2210,7 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
                 LikeClickRL.setEnabled(true);
                 if (!object.optString("status").equals("true")) {
                     setLikes(currentFeed, 1);
-                    ErrorCallBack(object.getString("message"), currentApi);
+                    Toast.makeText(activity, object.getString("message"), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -2533,7 +2536,8 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                    mprogress.hide();
+                    Toast.makeText(activity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
                 }
             });
         } else {
@@ -2568,7 +2572,8 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
 
                 @Override
                 public void onFailure(Call<JsonObject> call, Throwable t) {
-
+                    mprogress.hide();
+                    Toast.makeText(activity, R.string.Retry_with_Internet_connection, Toast.LENGTH_LONG).show();
                 }
             });
         } else {
