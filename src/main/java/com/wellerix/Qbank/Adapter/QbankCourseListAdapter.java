@@ -44,9 +44,9 @@ public class QbankCourseListAdapter  extends RecyclerView.Adapter<QbankCourseLis
 
     @Override
     public VideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the root's layout_ attributes are not resolved against
-        // the RecyclerView.
-        return new QbankCourseListAdapter.VideoHolder(LayoutInflater.from(context).inflate(R.layout.single_item_video_course_list,null));
+        // Inflated against the parent without attaching, so the root's layout_ attributes are
+        // resolved against the RecyclerView.
+        return new QbankCourseListAdapter.VideoHolder(LayoutInflater.from(context).inflate(R.layout.single_item_video_course_list,parent,false));
 
     }
 
