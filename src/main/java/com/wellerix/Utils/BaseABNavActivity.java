@@ -349,7 +349,9 @@ public abstract class BaseABNavActivity extends AppCompatActivity implements Vie
             public boolean onClose() {
                 searchView.setIconified(false);
                 setvisibility(true, true);
-                searchListener.onClickSearch("");
+                if (searchListener != null) {
+                    searchListener.onClickSearch("");
+                }
                 return true;
             }
         });
@@ -1026,6 +1028,7 @@ public abstract class BaseABNavActivity extends AppCompatActivity implements Vie
 
 
     NetworkCall networkCall;
+    private boolean categoryRetried = false;
     @Override
     public Call<String> getAPIB(String apiName, APIInterface apiInterface) {
 
@@ -1062,6 +1065,8 @@ public abstract class BaseABNavActivity extends AppCompatActivity implements Vie
                     if (Integer.parseInt(dataobject.optString("counter")) > 0) {
                         notifyTV.setVisibility(View.VISIBLE);
                         notifyTV.setText(dataobject.optString("counter"));
+                    } else {
+                        notifyTV.setVisibility(View.GONE);
                     }
 
 
@@ -1104,11 +1109,17 @@ public abstract class BaseABNavActivity extends AppCompatActivity implements Vie
     public void ErrorCallBack(String error, String apiName) {
         switch (apiName) {
             case "http://203.0.113.10/app/index.php/data_model/user/registration/get_all_category_db":
-                if (error.equalsIgnoreCase("Something went wrong"))
+                if (error.equalsIgnoreCase("Something went wrong") && !categoryRetried) {
+                    categoryRetried = true;
                     networkCall.NetworkAPICall("http://203.0.113.10/app/index.php/data_model/user/registration/get_all_category_db", true);
-                else Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
+                } else {
+                    categoryRetried = false;
+                    Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
+                }
+                break;
+            default:
+                Toast.makeText(BaseABNavActivity.this, error, Toast.LENGTH_SHORT).show();
         }
-        Toast.makeText(BaseABNavActivity.this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
