@@ -8,6 +8,7 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.MetadataOutput;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
@@ -92,6 +93,15 @@ public class EventLogger implements ExoPlayer.EventListener, AudioRendererEventL
     @Override
     public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
         Log.d(TAG, "videoSizeChanged [" + width + ", " + height + "]");
+    }
+
+    @Override
+    public void onMetadata(Metadata metadata) {
+        StringBuilder entries = new StringBuilder();
+        for (int i = 0; i < metadata.length(); i++) {
+            entries.append(' ').append(metadata.get(i));
+        }
+        Log.d(TAG, "metadata [" + entries.toString().trim() + "]");
     }
 
     @Override

@@ -5,4 +5,6 @@
 package com.google.android.exoplayer2.metadata;
 
 public interface MetadataOutput {
+
+    void onMetadata(Metadata metadata);
 }
