@@ -100,7 +100,7 @@ public class Feedback extends AppCompatActivity implements NetworkCall.MyNetwork
     }
     @Override
     public void ErrorCallBack(String message, String tag) {
-
+        Toast.makeText(this, ""+message, Toast.LENGTH_SHORT).show();
     }
 
 
