@@ -62,6 +62,7 @@ public class TakeImageClass {
             File dir = new File(activity.getCacheDir(), "images");
             dir.mkdirs();
             cameraFile = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
+            activity.getPreferences(Activity.MODE_PRIVATE).edit().putString("camera_file", cameraFile.getAbsolutePath()).apply();
             Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", cameraFile);
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
@@ -86,6 +87,10 @@ public class TakeImageClass {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode != Activity.RESULT_OK) return;
         if (requestCode == REQUEST_CAMERA) {
+            if (cameraFile == null) {
+                String saved = activity.getPreferences(Activity.MODE_PRIVATE).getString("camera_file", null);
+                if (saved != null) cameraFile = new File(saved);
+            }
             if (cameraFile != null && cameraFile.exists()) {
                 callback.imagePath(cameraFile.getAbsolutePath());
             }
