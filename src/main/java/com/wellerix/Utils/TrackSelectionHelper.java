@@ -32,7 +32,7 @@ public class TrackSelectionHelper {
         String[] items = new String[trackGroups.length + 1];
         items[0] = "Auto";
         for (int i = 0; i < trackGroups.length; i++) {
-            items[i + 1] = buildTrackName(trackGroups.get(i), i);
+            items[i + 1] = buildTrackName(trackGroups.get(i).getFormat(0), i);
         }
         new AlertDialog.Builder(activity)
                 .setTitle(title)

@@ -18,6 +18,7 @@ import android.view.SurfaceHolder;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.metadata.MetadataOutput;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.trackselection.TrackSelector;
@@ -182,8 +183,8 @@ public class SimpleExoPlayer implements ExoPlayer {
         pendingPositionMs = 0;
         if (trackSelector != null) {
             TrackGroupArray[] groups = {
-                    new TrackGroupArray(new Format("video", null, mediaPlayer.getVideoWidth(), mediaPlayer.getVideoHeight())),
-                    new TrackGroupArray(new Format("audio", null, 0, 0))};
+                    new TrackGroupArray(new TrackGroup(new Format("video", null, mediaPlayer.getVideoWidth(), mediaPlayer.getVideoHeight()))),
+                    new TrackGroupArray(new TrackGroup(new Format("audio", null, 0, 0)))};
             trackSelector.onTracksFound(groups, new int[]{C.TRACK_TYPE_VIDEO, C.TRACK_TYPE_AUDIO});
             final TrackGroupArray all = new TrackGroupArray(groups[0].get(0), groups[1].get(0));
             post(new Runnable() {

@@ -1,22 +1,20 @@
 /*
  * Stand-in for ExoPlayer 2 (2.7-era API, com.google.android.exoplayer2), which is not served:
- * the tracks of one renderer (here a plain list of formats).
+ * the track groups of one renderer.
  */
 package com.google.android.exoplayer2.source;
-
-import com.google.android.exoplayer2.Format;
 
 public final class TrackGroupArray {
 
     public final int length;
-    private final Format[] formats;
+    private final TrackGroup[] trackGroups;
 
-    public TrackGroupArray(Format... formats) {
-        this.formats = formats;
-        this.length = formats.length;
+    public TrackGroupArray(TrackGroup... trackGroups) {
+        this.trackGroups = trackGroups;
+        this.length = trackGroups.length;
     }
 
-    public Format get(int index) {
-        return formats[index];
+    public TrackGroup get(int index) {
+        return trackGroups[index];
     }
 }
