@@ -125,7 +125,7 @@ public class HlsPlayer extends AppCompatActivity implements ExoPlayer.EventListe
         floatingText.setSelected(true);
 
 // Measures bandwidth during playback.
-        DefaultBandwidthMeter bandwidthMeter7 = new DefaultBandwidthMeter();
+        DefaultBandwidthMeter bandwidthMeter7 = bandwidthMeter;
 // Produces DataSource instances through which media data is loaded.
         DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(this,
                 Util.getUserAgent(this, "Exo2"), bandwidthMeter7);
