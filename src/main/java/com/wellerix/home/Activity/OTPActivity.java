@@ -108,6 +108,7 @@ public class OTPActivity extends AppCompatActivity implements NetworkCall.MyNetw
         mresendotpTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                user = User.getInstance();
                 new NetworkCall(OTPActivity.this, OTPActivity.this).
                         NetworkAPICall("http://203.0.113.10/stupire/index.php/data_model/user/Mobile_auth/send_otp_for_change_password", true);
             }
