@@ -112,7 +112,7 @@ public class QuizOfTheDayActivity extends AppCompatActivity implements NetworkCa
 
     @Override
     public void ErrorCallBack(String errorMessage, String apiName) {
-
+        Toast.makeText(activity, errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     private void InitLandingPageAdapter() {
