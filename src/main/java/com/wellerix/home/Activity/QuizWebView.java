@@ -94,6 +94,7 @@ public class QuizWebView extends AppCompatActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                returnVal = false;
                 if (!status) {
 
 
