@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -91,7 +92,7 @@ public class LibraryTest extends AppTest {
         tap(course, "Brachial Plexus Notes");
         WebViewActivity pdf = next(course, WebViewActivity.class);
         String url = shadowOf((WebView) pdf.findViewById(R.id.webViewWV)).getLastLoadedUrl();
-        assertTrue(url, url.endsWith(backend.baseUrl() + "/files/media/p51.pdf"));
+        assertTrue(url, url.endsWith(Uri.encode(backend.baseUrl() + "/files/media/p51.pdf")));
 
         JsonObject expired = new JsonObject();
         expired.addProperty("user_id", SharedPreference.getInstance().getLoggedInUser().getId());

@@ -1,6 +1,7 @@
 package com.wellerix.home.Activity;
 
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -62,7 +63,7 @@ public class WebViewActivity extends AppCompatActivity {
         }
         if (!TextUtils.isEmpty(url)) {
             if (url.contains(".pdf") || url.contains(".PDF")) {
-                webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
+                webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
             } else {
                 webView.loadUrl(url);
             }
