@@ -80,6 +80,10 @@ public class ExamPrepLayer1Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
+        if (examPrepItem == null) {
+            ((SingleStudyVideoListHolder) holder).setData(list.get(position), position);
+            return;
+        }
         // "video" and "test" match only in exact lowercase here, while "pdf" matches in any case.
         // getItemCount matches all three in exact lowercase only.
         if (contentType.equals("video")) {
@@ -111,6 +115,9 @@ public class ExamPrepLayer1Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public int getItemCount() {
+        if (examPrepItem == null) {
+            return list.size();
+        }
         if (contentType.equals("video")){
             Log.d("alex_morgan", String.valueOf(examPrepItem.getList().length));
             return examPrepItem.getList().length;
