@@ -271,7 +271,7 @@ public class ExamPrepLayer2Adapter extends RecyclerView.Adapter<RecyclerView.Vie
             intent.putExtra("video_type", video_type);
 
             activity.startActivity(intent);
-        } else if (offlineDataIds.getRequestInfo() != null && (offlineDataIds.getRequestInfo().getStatus() == 901 || offlineDataIds.getRequestInfo().getStatus() == 900)) {
+        } else {
             String url = BASE_URL + "fanwall/fan_wall/aws_create_video_link";
             networkCall.NetworkAPICall(url, true);
         }
@@ -462,6 +462,6 @@ public class ExamPrepLayer2Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void ErrorCallBack(@NotNull String errormessage, @NotNull String callType) {
-
+        Toast.makeText(activity, errormessage, Toast.LENGTH_SHORT).show();
     }
 }
