@@ -260,6 +260,7 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public void ErrorCallBack(String error, String url) {
+        Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
     }
 
 
