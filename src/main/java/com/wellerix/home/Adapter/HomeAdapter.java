@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -182,6 +183,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         RelativeLayout view_pagerRL;
         ImageView[] dots;
         LinearLayout dotsLayout;
+        Timer timer;
 
         public ViewPagerHolder(View itemView) {
             super(itemView);
@@ -224,7 +226,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
                     viewPager.setAdapter(adapter);
                     viewPager.addOnPageChangeListener(viewPagerPageChangeListener);
 
-                    new java.util.Timer().scheduleAtFixedRate(new MyTimer(), 4000, 6000);
+                    if (timer != null)
+                        timer.cancel();
+                    timer = new java.util.Timer();
+                    timer.scheduleAtFixedRate(new MyTimer(), 4000, 6000);
                     changePagerScroller();
 
                     setViewPager();
@@ -287,11 +292,15 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
             @Override
             public void run() {
+                if (context.isFinishing() || context.isDestroyed()) {
+                    timer.cancel();
+                    return;
+                }
                 context.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         if (viewPager.getCurrentItem() < (bannereUrls.size() - 1)) {
-                            i = i + 1;
+                            i = viewPager.getCurrentItem() + 1;
                             viewPager.setCurrentItem(i);
 
                         } else if (viewPager.getCurrentItem() == (bannereUrls.size() - 1)) {
@@ -631,7 +640,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
 
     @Override
     public void ErrorCallBack(String error, String url) {
-
+        if (!TextUtils.isEmpty(error))
+            Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
     }
 
     private void hit_api_for_complete_test_series() {
