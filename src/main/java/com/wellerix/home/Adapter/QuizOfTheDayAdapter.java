@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,11 +52,14 @@ public class QuizOfTheDayAdapter extends RecyclerView.Adapter<QuizOfTheDayAdapte
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         holder.tv_video_name.setText("Quiz no.: "+String.valueOf(position+1));
+        date = null;
         if (quizoftheDays.get(position).getLastupdated() != null && !quizoftheDays.get(position).getLastupdated().isEmpty()){
             date= quizoftheDays.get(position).getLastupdated().split(" ");
         }
         if (date != null && !date[0].isEmpty()){
             holder.tv_video_date.setText("Date-> "+date[0]);
+        } else {
+            holder.tv_video_date.setText("");
         }
 
         holder.tv_mcq_num.setText("Mcq: "+quizoftheDays.get(position).getNoofques());
@@ -154,7 +158,7 @@ public class QuizOfTheDayAdapter extends RecyclerView.Adapter<QuizOfTheDayAdapte
 
     @Override
     public void ErrorCallBack(String str, String tag) {
-
+        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
     }
 
     private void hit_api_for_complete_test_series() {
