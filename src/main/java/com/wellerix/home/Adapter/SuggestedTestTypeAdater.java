@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -135,7 +136,7 @@ public class SuggestedTestTypeAdater extends RecyclerView.Adapter<SuggestedTestT
 
     @Override
     public void ErrorCallBack(String str, String tag) {
-
+        Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
     }
 
     private void hit_api_for_complete_test_series() {
