@@ -170,7 +170,7 @@ public class SuggestedVideoTypeAdater extends RecyclerView.Adapter<SuggestedVide
 
         @Override
         public void ErrorCallBack(String message, String APIName) {
-
+            Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         }
     }
 }
