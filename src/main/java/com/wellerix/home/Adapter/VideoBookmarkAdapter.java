@@ -102,7 +102,7 @@ public class VideoBookmarkAdapter extends RecyclerView.Adapter<VideoBookmarkAdap
             intent.putExtra("isbookmark",bookmark);
             context.startActivity(intent);
 
-        } else if (data.getRequestInfo() != null && (data.getRequestInfo().getStatus() == 901 || data.getRequestInfo().getStatus() == 900)) {
+        } else {
             networkCall.NetworkAPICall("http://203.0.113.10/stupire/index.php/data_model/fanwall/fan_wall/aws_create_video_link", true);
         }
     }
@@ -114,7 +114,7 @@ public class VideoBookmarkAdapter extends RecyclerView.Adapter<VideoBookmarkAdap
 
     @Override
     public void ErrorCallBack(String errorMsg, String Url) {
-
+        Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -179,6 +179,8 @@ public class VideoBookmarkAdapter extends RecyclerView.Adapter<VideoBookmarkAdap
                         Toast.makeText(activity, "Video is not proper", Toast.LENGTH_LONG).show();
                     }
 
+                } else {
+                    ErrorCallBack(json.optString("message"), Url);
                 }
                 break;
             case "http://203.0.113.10/stupire/index.php/data_model/courses/course/bookmark_list":
