@@ -68,6 +68,7 @@ public class VideoFreePaidAdapter extends RecyclerView.Adapter<VideoFreePaidAdap
 
         private void setData(int position) {
             courseNameTV.setText(product.get(position).getCategory_info().getName());
+            recyclerView.setAdapter(null);
             if (product.get(position).getCourse_list() != null) {
                 if (product.get(position).getCourse_list().length > 0) {
                     if (fragment instanceof FreeVideoFragment|| fragment instanceof PaidVideoFragment) {
