@@ -202,7 +202,7 @@ public class VideoTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         @Override
         public void ErrorCallBack(String error, String operationTag) {
-
+            Toast.makeText(context, error, Toast.LENGTH_LONG).show();
         }
     }
 }
