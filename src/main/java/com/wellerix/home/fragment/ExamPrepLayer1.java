@@ -449,6 +449,10 @@ public class ExamPrepLayer1 extends Fragment implements SearchListener, NetworkC
                         }
                         timeSpent = timeSpent;
                         date = date;
+                        tvRemainingTime.setText(time);
+                        tvRemainingDays.setText(datee2);
+                        circle.setProgressDisplayAndInvalidate(date3);
+                        remainingTimeSeek.setProgressDisplayAndInvalidate(Integer.parseInt(timeSpent));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
