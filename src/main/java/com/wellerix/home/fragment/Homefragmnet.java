@@ -212,6 +212,7 @@ public class Homefragmnet extends Fragment implements NetworkCall.MyNetworkCallB
 
     @Override
     public void ErrorCallBack(String error, String URL) {
+        InitLandingPageAdapter();
     }
 
     private void InitLandingPageAdapter() {
@@ -235,6 +236,13 @@ public class Homefragmnet extends Fragment implements NetworkCall.MyNetworkCallB
         }
         if (activity instanceof BaseABNavActivity)
             ((BaseABNavActivity) activity).ChangeTabColor("home");
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null)
+            timer.cancel();
+        super.onDestroyView();
     }
 
     // Scroller that always uses a fixed duration so page changes animate slowly
