@@ -264,12 +264,17 @@ public class NewVideoLayerFragment extends MainFragment implements SearchListene
         }
     }
 
+    private SuggestedVideoLayer2Pojo getSourceData() {
+        return Helper.isStringValid(id) ? ((SuggestedVideoActivity) activity).suggestedVideoLayer2Pojo : ((SuggestedVideoActivity) activity).suggestedVideoLayer1Pojo;
+    }
+
     public List[] getdata(String search) {
         List[] list;
+        SuggestedVideoLayer2Pojo source = getSourceData();
         ArrayList<List> list1 = new ArrayList<>();
-        for(int i=0;i<((SuggestedVideoActivity) activity).suggestedVideoLayer2Pojo.getList().length;i++){
-            if(((SuggestedVideoActivity) activity).suggestedVideoLayer2Pojo.getList()[i].getTitle().toLowerCase().contains(search.toLowerCase())){
-                list1.add(((SuggestedVideoActivity) activity).suggestedVideoLayer2Pojo.getList()[i]);
+        for(int i=0;i<source.getList().length;i++){
+            if(source.getList()[i].getTitle().toLowerCase().contains(search.toLowerCase())){
+                list1.add(source.getList()[i]);
             }
         }
         list=new List[list1.size()];
@@ -277,18 +282,18 @@ public class NewVideoLayerFragment extends MainFragment implements SearchListene
             list[i]=list1.get(i);
         }
         dataaftersearch.setList(list);
-        dataaftersearch.setLayer(((SuggestedVideoActivity) activity).suggestedVideoLayer2Pojo.getLayer());
+        dataaftersearch.setLayer(source.getLayer());
         return list;
     }
 
     @Override
     public void onClickSearch(String search) {
         if (search.equalsIgnoreCase("")) {
-            InitLayer2ListAdapter(((SuggestedVideoActivity) activity).suggestedVideoLayer2Pojo);
+            InitLayer2ListAdapter(getSourceData());
         }
         else {
             getdata(search);
-            dataaftersearch.setLayer(((SuggestedVideoActivity) activity).suggestedVideoLayer2Pojo.getLayer());
+            dataaftersearch.setLayer(getSourceData().getLayer());
             adapter = new NewVideoAdapter(activity, dataaftersearch, this, contentType);
             examPrepLayerRV.setAdapter(adapter);
         }
