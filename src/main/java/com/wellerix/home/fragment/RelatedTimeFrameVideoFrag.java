@@ -168,7 +168,9 @@ public class RelatedTimeFrameVideoFrag extends MainFragment implements NetworkCa
     private void setAdapter() {
         adapter = new Adapter_recycleveiw_vedio(activity, videoTimeFramePojoList);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
+        }
     }
 
     @Override
@@ -358,8 +360,8 @@ public class RelatedTimeFrameVideoFrag extends MainFragment implements NetworkCa
             eMedicozDownloadManager.getInstance().downloadProgressUpdate(offlineData.getDownloadid(), savedofflineListener);
         } else if (offlineData.getRequestInfo().getStatus() == 904) {
             downloadPB.setVisibility(View.VISIBLE);
-            downloadIV.setVisibility(View.VISIBLE);
-            deleteIV.setVisibility(View.GONE);
+            downloadIV.setVisibility(View.GONE);
+            deleteIV.setVisibility(View.VISIBLE);
             eMedicozDownloadManager.getFetchInstance().retry(offlineData.getDownloadid());
             eMedicozDownloadManager.getInstance().downloadProgressUpdate(offlineData.getDownloadid(), savedofflineListener);
         }
@@ -424,7 +426,7 @@ public class RelatedTimeFrameVideoFrag extends MainFragment implements NetworkCa
                 if (response.optString("status").equals("true")) {
                     String fest_url = response.getString("data");
                     Log.e("url_mila", "" + response);
-                    Intent intent = null;
+                    Intent intent = new Intent(activity, PlayerActivity.class);
                     if (!fest_url.contains(".m3u8")) {
                         intent = new Intent(activity, PlayerActivity.class);
                     }
