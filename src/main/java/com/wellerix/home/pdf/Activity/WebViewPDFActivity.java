@@ -49,7 +49,7 @@ public class WebViewPDFActivity extends AppCompatActivity  {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if ( savedInstanceState == null ) {
+        {
             setContentView(R.layout.activity_web_view_p_d_f);
             webView = (WebView) findViewById(R.id.webView);
 
