@@ -38,7 +38,7 @@ public class PdfCourseListAdapter extends RecyclerView.Adapter<PdfCourseListAdap
     @NonNull
     @Override
     public VideoHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new VideoHolder(LayoutInflater.from(context).inflate(R.layout.single_item_video_course_list, null));
+        return new VideoHolder(LayoutInflater.from(context).inflate(R.layout.single_item_video_course_list, parent, false));
     }
 
     @Override
