@@ -48,7 +48,7 @@ public class IndividualTest extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     /**
      * Rows come from this constructor's examPrepItem. getItemCount and onBindViewHolder read only
-     * that object.
+     * that object when it is set.
      */
     public IndividualTest(Activity activity, SuggestedVideoLayer2Pojo examPrepItem , String contentType) {
         this.examPrepItem = examPrepItem;
@@ -59,8 +59,8 @@ public class IndividualTest extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 
     /**
-     * With this constructor examPrepItem stays null and examPrepLayer1 is not kept. It only yields
-     * an empty list when contentType is not video, test or pdf.
+     * With this constructor examPrepItem stays null and examPrepLayer1 is not kept. Rows come from
+     * the given list for video, test or pdf; any other contentType yields an empty list.
      */
     public IndividualTest(Activity activity, ArrayList<TestPojo> list,ExamPrepLayer1 examPrepLayer1, String contentType) {
         this.list = list;
@@ -78,8 +78,12 @@ public class IndividualTest extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // All three types bind the same array the same way. Any other type leaves the holder as
-        // inflated.
+        // Without examPrepItem the given list is bound. All three types bind the same array the
+        // same way. Any other type leaves the holder as inflated.
+        if (examPrepItem == null) {
+            ((SingleStudyVideoListHolder) holder).setData(list.get(position), position);
+            return;
+        }
         if (contentType.equals("video")){
             ((SingleStudyVideoListHolder)holder).setData(examPrepItem.getList(),position);
         }else if (contentType.equals("test")){
@@ -91,8 +95,12 @@ public class IndividualTest extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public int getItemCount() {
-        // Rows are counted from examPrepItem's array. Any unrecognised contentType gives zero
-        // rows.
+        // Rows are counted from examPrepItem's array, or from the given list when it is absent.
+        // Any unrecognised contentType gives zero rows.
+        if (examPrepItem == null && (contentType.equals("video") || contentType.equals("test")
+                || contentType.equals("pdf"))) {
+            return list.size();
+        }
         if (contentType.equals("video")) {
             return examPrepItem.getList().length;
         } else if (contentType.equals("test")) {
