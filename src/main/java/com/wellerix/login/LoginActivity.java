@@ -38,10 +38,12 @@ public class LoginActivity extends AppCompatActivity {
         if (intent.hasExtra("Profile")) {
             name = intent.getStringExtra("Profile");
         }
-        if (name.equalsIgnoreCase("profileActivity")){
-            loadFragment(ForgotPassword.newInstance("Change Password"));
-        }else {
-            addFragment();
+        if (savedInstanceState == null) {
+            if (name.equalsIgnoreCase("profileActivity")){
+                loadFragment(ForgotPassword.newInstance("Change Password"));
+            }else {
+                addFragment();
+            }
         }
 
         LoginToolbartitle = (TextView) findViewById(R.id.toolbartitleTV);
@@ -70,8 +72,8 @@ public class LoginActivity extends AppCompatActivity {
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         // replace the container's content with the new Fragment
         fragmentTransaction.replace(R.id.main_login_container, fragment);
-        fragmentTransaction.commit(); // save the changes
         fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
+        fragmentTransaction.commit(); // save the changes
 
     }
 
