@@ -71,6 +71,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
     private MediaFile mediaFile;
     public static String IS_UPLOADED = "";
     User user;
+    private String previous_profile_picture;
 
     ArrayList<String> year_array = new ArrayList<>();
     ArrayList<String> course_array = new ArrayList<>();
@@ -210,7 +211,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
                 sp_year.setEnabled(true);
                 profile_pic.setEnabled(true);
                 bt_edit.setVisibility(View.GONE);
-                bt_save.setVisibility(View.GONE);
+                bt_save.setVisibility(View.VISIBLE);
 
                 break;
 
@@ -297,6 +298,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
             if (PrescriptionArrayList != null && !PrescriptionArrayList.isEmpty()) {
                 mediaFile = PrescriptionArrayList.get(0);
             }
+            previous_profile_picture = user.getProfile_picture();
             user.setProfile_picture(PrescriptionArrayList.get(0).getFile());
             Log.d("check_image", PrescriptionArrayList.get(0).getFile());
             SharedPreference.getInstance().setLoggedInUser(user);
@@ -362,7 +364,17 @@ public class Profile extends AppCompatActivity implements View.OnClickListener, 
 
     @Override
     public void ErrorCallBack(String error, String type) {
-
+        if (URL_UPDATE_PROFILE_PICTURE.equals(type)) {
+            user.setProfile_picture(previous_profile_picture);
+            SharedPreference.getInstance().setLoggedInUser(user);
+            Glide.with(Profile.this)
+                    .load(previous_profile_picture)
+                    .apply(new RequestOptions().placeholder(R.drawable.default_profile).error(R.drawable.default_profile))
+                    .into(profile_pic);
+            Toast toast = Toast.makeText(Profile.this, R.string.profile_image_error, Toast.LENGTH_LONG);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+        }
     }
 
 
