@@ -35,7 +35,9 @@ public class SignUpActivity extends AppCompatActivity {
         toolbartitleTV = (TextView) findViewById(R.id.toolbartitleTV);
         backbuton = (ImageView) findViewById(R.id.backbuton);
 
-        addFragment();
+        if (savedInstanceState == null) {
+            addFragment();
+        }
 
         backbuton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,8 +62,8 @@ public class SignUpActivity extends AppCompatActivity {
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         // replace the container's content with the new Fragment
         fragmentTransaction.replace(R.id.main_sign_up_container, fragment);
-        fragmentTransaction.commit(); // save the changes
         fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
+        fragmentTransaction.commit(); // save the changes
 
     }
 
