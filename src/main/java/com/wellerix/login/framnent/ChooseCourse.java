@@ -75,6 +75,10 @@ public class ChooseCourse extends Fragment {
             public void onClick(View view) {
                 // Reads the checked button again at confirm time rather than relying on option.
                 radiocoursebutton = radio_grp.findViewById(radio_grp.getCheckedRadioButtonId());
+                if (radiocoursebutton == null) {
+                    return;
+                }
+                user = SharedPreference.getInstance().getLoggedInUser();
                 // Copies each field from the stored user and forces is_social to "0". It then adds
                 // the chosen course and saves the result back as the logged-in user.
                 user.setName(SharedPreference.getInstance().getLoggedInUser().getName());
@@ -89,7 +93,7 @@ public class ChooseCourse extends Fragment {
                 user.setSocial_type(SharedPreference.getInstance().getLoggedInUser().getSocial_type());
                 user.setSocial_tokken(SharedPreference.getInstance().getLoggedInUser().getSocial_tokken());
                 user.setDevice_tokken(SharedPreference.getInstance().getLoggedInUser().getDevice_tokken());
-                Log.d("text",option);
+                Log.d("text",String.valueOf(option));
                 user.setReg_course(radiocoursebutton.getText().toString());
                 SharedPreference.getInstance().setLoggedInUser(user);
                 Toast.makeText(getContext(), radiocoursebutton.getText(), Toast.LENGTH_SHORT).show();
