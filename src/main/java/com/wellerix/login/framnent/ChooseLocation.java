@@ -280,7 +280,24 @@ public class ChooseLocation extends Fragment  implements View.OnClickListener,  
 
     @Override
     public void ErrorCallBack(String msg, String url) {
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+    }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dismissDialog(searchCountryDialog);
+        dismissDialog(searchStatesDialog);
+        dismissDialog(searchCityDialog);
+        searchCountryDialog = null;
+        searchStatesDialog = null;
+        searchCityDialog = null;
+    }
+
+    private void dismissDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
     }
 
     private void searchDialogueC() {
