@@ -252,7 +252,7 @@ public class ChooseStreamYear extends Fragment implements NetworkCall.MyNetworkC
 
     @Override
     public void ErrorCallBack(String error, String apiPoint) {
-
+        Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
     }
 
     private void hit_api_forProfile_token() {
