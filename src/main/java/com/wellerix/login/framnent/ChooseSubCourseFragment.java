@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
@@ -112,10 +113,14 @@ public class ChooseSubCourseFragment extends Fragment implements View.OnClickLis
             case R.id.cv_mbbs_first:
                 if (cv_mbbs_first.isSelected()) {
 //                    unselect
+                    cv_mbbs_first.setSelected(false);
+                    particular_course_selection = "";
                     cv_mbbs_first.setBackgroundResource(R.drawable.rectangle_background_white);
+                    sub_course_one.setTextColor(activity.getResources().getColor(R.color.black));
                 } else {
 //                    select
                     particular_course_selection = "MBBS First Year";
+                    cv_mbbs_first.setSelected(true);
                     cv_mbbs_first.setBackgroundResource(R.drawable.rectangle_background_primary);
                     sub_course_one.setTextColor(activity.getResources().getColor(R.color.white_color));
 
@@ -140,6 +145,7 @@ public class ChooseSubCourseFragment extends Fragment implements View.OnClickLis
                 } else {
 //                    select
                     particular_course_selection = "MBBS Second Year";
+                    cv_mbbs_first.setSelected(false);
                     cv_mbbs_first.setBackgroundResource(R.drawable.rectangle_background_white);
                     sub_course_one.setTextColor(activity.getResources().getColor(R.color.black));
                     cv_mbbs_second.setBackgroundResource(R.drawable.rectangle_background_primary);
@@ -164,6 +170,7 @@ public class ChooseSubCourseFragment extends Fragment implements View.OnClickLis
                 } else {
 //                    select
                     particular_course_selection = "MBBS Third Year";
+                    cv_mbbs_first.setSelected(false);
                     cv_mbbs_first.setBackgroundResource(R.drawable.rectangle_background_white);
                     sub_course_one.setTextColor(activity.getResources().getColor(R.color.black));
                     cv_mbbs_second.setBackgroundResource(R.drawable.rectangle_background_white);
@@ -187,6 +194,7 @@ public class ChooseSubCourseFragment extends Fragment implements View.OnClickLis
                 } else {
 //                    select
                     particular_course_selection = "MBBS Final Year";
+                    cv_mbbs_first.setSelected(false);
                     cv_mbbs_first.setBackgroundResource(R.drawable.rectangle_background_white);
                     sub_course_one.setTextColor(activity.getResources().getColor(R.color.black));
                     cv_mbbs_second.setBackgroundResource(R.drawable.rectangle_background_white);
@@ -210,6 +218,7 @@ public class ChooseSubCourseFragment extends Fragment implements View.OnClickLis
                 } else {
 //                    select
                     particular_course_selection = "Internship";
+                    cv_mbbs_first.setSelected(false);
                     cv_mbbs_first.setBackgroundResource(R.drawable.rectangle_background_white);
                     sub_course_one.setTextColor(activity.getResources().getColor(R.color.black));
                     cv_mbbs_second.setBackgroundResource(R.drawable.rectangle_background_white);
@@ -228,12 +237,13 @@ public class ChooseSubCourseFragment extends Fragment implements View.OnClickLis
 
                 break;
             case R.id.cv_doctor:
-                if (cv_intership.isSelected()) {
+                if (cv_doctor.isSelected()) {
 //                    unselect
-                    cv_intership.setBackgroundResource(R.drawable.rectangle_background_white);
+                    cv_doctor.setBackgroundResource(R.drawable.rectangle_background_white);
                 } else {
 //                    select
                     particular_course_selection = "Doctor";
+                    cv_mbbs_first.setSelected(false);
                     cv_mbbs_first.setBackgroundResource(R.drawable.rectangle_background_white);
                     sub_course_one.setTextColor(activity.getResources().getColor(R.color.black));
                     cv_mbbs_second.setBackgroundResource(R.drawable.rectangle_background_white);
@@ -294,7 +304,7 @@ public class ChooseSubCourseFragment extends Fragment implements View.OnClickLis
 
     @Override
     public void ErrorCallBack(String msg, String URL) {
-
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
     }
 
 
