@@ -12,6 +12,7 @@ import com.wellerix.login.LoginActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class LoginTest extends AppTest {
     @Test
@@ -42,6 +43,7 @@ public class LoginTest extends AppTest {
         click(login, R.id.btn_login);
         idleUntil("refusal", SignUpTest::progressClosed);
         assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals("Incorrect password", ShadowToast.getTextOfLatestToast());
         assertEquals("", SharedPreference.getInstance().getString("Jwt"));
     }
 }

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -219,6 +220,8 @@ public class LoginFragment extends Fragment implements View.OnClickListener,Netw
                         SharedPreference.getInstance().putString("Jwt",object.optString("jwt"));
                         hit_api_forProfile_token();
                         isAPISignUp = true;
+                    } else {
+                        Toast.makeText(activity, jsonObject.optString("message"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
 
