@@ -158,7 +158,7 @@ public class OTPFragment extends Fragment implements View.OnClickListener, Netwo
     public Call<String> getAPIB(String url, APIInterface apiInterface) {
         switch (url) {
             case SEND_OTP_URL:
-                return apiInterface.getOtp(user.getMobile(), user.getC_code(), "135", user.getEmail());
+                return apiInterface.getOtp(type == 3 ? Constants.MOBILE_NO : user.getMobile(), type == 3 ? Constants.CC : user.getC_code(), "135", user.getEmail());
             case SEND_OTP_CHANGE_PASSWORD_URL:
                 return apiInterface.sendOtpForChngPWD(user.getC_code(), user.getMobile());
             case UPDATE_PASSWORD_URL:
