@@ -126,6 +126,17 @@ public class SignUpFragment extends Fragment implements View.OnClickListener, Ev
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     private void initview(View view) {
         et_signup_name = view.findViewById(R.id.et_signup_name);
         et_signup_email = view.findViewById(R.id.et_signup_email);
@@ -519,7 +530,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener, Ev
         dialog.show();
 
         handler = new Handler();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
