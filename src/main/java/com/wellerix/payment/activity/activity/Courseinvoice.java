@@ -288,7 +288,7 @@ public class Courseinvoice extends AppCompatActivity implements NetworkCall.MyNe
 
     @Override
     public void ErrorCallBack(String msg, String url) {
-
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 
     }
 
@@ -296,6 +296,8 @@ public class Courseinvoice extends AppCompatActivity implements NetworkCall.MyNe
         if (Helper.isConnected(this)) {
             new NetworkCall(Courseinvoice.this, Courseinvoice.this).NetworkAPICall(URL_OF_API_COMPLETE_COURSE_PAYMENT, true);
 
+        } else {
+            Toast.makeText(this, "No internet connection. Your payment could not be confirmed.", Toast.LENGTH_LONG).show();
         }
 
     }
