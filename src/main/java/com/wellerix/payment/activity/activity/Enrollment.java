@@ -68,6 +68,7 @@ public class Enrollment extends AppCompatActivity  implements NetworkCall.MyNetw
 
 
     String payYoumoneytxnId;
+    boolean completionPending = false;
 
 
     @Override
@@ -261,7 +262,7 @@ public class Enrollment extends AppCompatActivity  implements NetworkCall.MyNetw
             // Razorpay expects the amount in the smallest currency unit
             double total = Double.parseDouble(Courseprice);
             total = total * 100;
-            options.put("amount", total );
+            options.put("amount", Math.round(total));
             JSONObject preFill = new JSONObject();
             preFill.put("email", SharedPreference.getInstance().getLoggedInUser()!=null?SharedPreference.getInstance().getLoggedInUser().getEmail():"");
             preFill.put("contact", SharedPreference.getInstance().getLoggedInUser()!=null?SharedPreference.getInstance().getLoggedInUser().getMobile():"");
@@ -310,8 +311,20 @@ public class Enrollment extends AppCompatActivity  implements NetworkCall.MyNetw
     }
     private void API_COMPLETE_COURSE_PAYMENT() {
         if (Helper.isConnected(Enrollment.this)) {
+            completionPending = false;
             NetworkCall networkCall = new NetworkCall(this, this);
             networkCall.NetworkAPICall("http://203.0.113.10/portal/index.php/data_model/courses/Course/complete_course_transaction", true);
+        } else {
+            completionPending = true;
+            Toast.makeText(Enrollment.this, "No internet connection. Your enrollment will be completed when you return to this screen.", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (completionPending) {
+            API_COMPLETE_COURSE_PAYMENT();
         }
     }
 
