@@ -29,7 +29,7 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.VideoHol
     }
     @Override
     public VideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new VideoHolder(LayoutInflater.from(context).inflate(R.layout.content_layout, null));
+        return new VideoHolder(LayoutInflater.from(context).inflate(R.layout.content_layout, parent, false));
     }
 
     @Override
