@@ -2,6 +2,7 @@ package com.wellerix.payment.activity.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import java.util.List;
 public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.FAQViewHolder> {
     Context context;
     List<faq> faqs;
+    private final SparseBooleanArray expandedItems = new SparseBooleanArray();
 
     public FAQAdapter(Context context, List<faq> faqs) {
         this.context = context;
@@ -43,6 +45,7 @@ public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.FAQViewHolder> {
             holder.tv_faq_ques.setText(faqs.get(position).getQuestion());
             holder.tv_faq_ans.setText(faqs.get(position).getDescription());
         }
+        holder.applyExpanded(expandedItems.get(position));
      }
 
     @Override
@@ -65,14 +68,23 @@ public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.FAQViewHolder> {
             expandableButton=itemView.findViewById(R.id.expandableButton);
             iv_up_arrow=itemView.findViewById(R.id.iv_up_arrow);
             iv_down_arrow=itemView.findViewById(R.id.iv_down_arrow);
-            // The listener is attached once per holder, not per bind. The expanded state belongs
-            // to the view, not to the FAQ item, so it stays with the holder when the holder is
-            // bound to another question.
+            // The listener is attached once per holder, not per bind. The expanded state is kept
+            // per position in the adapter and is applied again whenever the holder is bound.
             expandableButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (layout_expendable.isCollapsed()) {
-                        layout_expendable.expand();
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    boolean expanded = !expandedItems.get(pos);
+                    expandedItems.put(pos, expanded);
+                    applyExpanded(expanded);
+                }
+            });
+        }
+
+        private void applyExpanded(boolean expanded) {
+                    if (expanded) {
+                        if (layout_expendable.isCollapsed()) layout_expendable.expand();
 
                         // Arrows are made INVISIBLE rather than GONE, so they keep their space and
                         // the row does not shift when it toggles.
@@ -82,15 +94,12 @@ public class FAQAdapter extends RecyclerView.Adapter<FAQAdapter.FAQViewHolder> {
                         // collapse.
                         tv_faq_ques.setTextColor(Color.parseColor("#073640"));
                     } else {
-                        layout_expendable.collapse();
+                        if (!layout_expendable.isCollapsed()) layout_expendable.collapse();
 
                         iv_up_arrow.setVisibility(View.INVISIBLE);
                         iv_down_arrow.setVisibility(View.VISIBLE);
                         tv_faq_ques.setTextColor(Color.parseColor("#000000"));
                     }
-
-                }
-            });
         }
     }
 }
