@@ -195,6 +195,6 @@ public class TestListAdapter extends RecyclerView.Adapter<TestListAdapter.TestVi
 
     @Override
     public void ErrorCallBack(String message, String callBackCode) {
-
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }
