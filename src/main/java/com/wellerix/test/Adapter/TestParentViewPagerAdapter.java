@@ -3,6 +3,7 @@ package com.wellerix.test.Adapter;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -38,5 +39,11 @@ public class TestParentViewPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return num;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        mCurrentFragment = (Fragment) object;
     }
 }
