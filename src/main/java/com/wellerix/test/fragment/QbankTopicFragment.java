@@ -3,6 +3,7 @@ package com.wellerix.test.fragment;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
+import android.widget.Toast;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,6 +127,6 @@ Activity activity;
 
     @Override
     public void ErrorCallBack(String response, String url) {
-
+        Toast.makeText(activity, response, Toast.LENGTH_SHORT).show();
     }
 }
