@@ -38,6 +38,7 @@ public class TestChildFragment extends Fragment implements NetworkCall.MyNetwork
     Activity activity;
     int pos;
     FreeTestSeriesData response;
+    FreeTestSeriesData listData;
 
     public TestChildFragment() {
         // Required empty public constructor
@@ -66,6 +67,7 @@ public class TestChildFragment extends Fragment implements NetworkCall.MyNetwork
         if (position == 0) {
             ((BaseABNavActivity)activity).testLists = new ArrayList<>();
             ((BaseABNavActivity)activity).testLists.addAll(response.getList());
+            listData = response;
             testListAdapter = new TestListAdapter(activity, ((BaseABNavActivity)activity).testLists,this);
             recycler_test_list.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL,false));
             recycler_test_list.setAdapter(testListAdapter);
@@ -110,6 +112,7 @@ public class TestChildFragment extends Fragment implements NetworkCall.MyNetwork
                 if (response.optString("status").equals("true")) {
                     JSONObject dat = response.optJSONObject("data");
                     ((BaseABNavActivity)activity).freeTestSeriesResponse = gson.fromJson(dat.toString(), FreeTestSeriesData.class);
+                    listData = ((BaseABNavActivity)activity).freeTestSeriesResponse;
                     ((BaseABNavActivity)activity).testLists = new ArrayList<>();
                     for (int i = 0; i < ((BaseABNavActivity)activity).freeTestSeriesResponse.getList().size(); i++) {
                         ((BaseABNavActivity)activity).testLists.add(((BaseABNavActivity)activity).freeTestSeriesResponse.getList().get(i));
@@ -153,11 +156,11 @@ public class TestChildFragment extends Fragment implements NetworkCall.MyNetwork
 
     public void DoBookmerked(String id, int pos, String stringTYpe) {
         bookmark_type_check = stringTYpe;
-        if(((BaseABNavActivity)activity).testLists.get(pos).getIsLocked().equalsIgnoreCase("1")){
+        if(listData.getList().get(pos).getIsLocked().equalsIgnoreCase("1")){
             Toast.makeText(activity, "Please purchase our premium pack", Toast.LENGTH_SHORT).show();
         } else {
             this.pos = pos;
-            quizId = ((BaseABNavActivity)activity).testLists.get(pos).getId();
+            quizId = listData.getList().get(pos).getId();
             new NetworkCall(this, activity).NetworkAPICall("http://203.0.113.10/portal/index.php/data_model/courses/course/bookmark_list", true);
         }
     }
