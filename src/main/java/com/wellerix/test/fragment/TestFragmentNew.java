@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -84,7 +85,9 @@ public class TestFragmentNew extends Fragment implements NetworkCall.MyNetworkCa
 
     @Override
     public void ErrorCallBack(String error, String api) {
-
+        if (activity != null) {
+            Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
@@ -147,11 +150,13 @@ public class TestFragmentNew extends Fragment implements NetworkCall.MyNetworkCa
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
-        DEFAULT_OFFSCREEN_PAGES.setAccessible(true);
-        try {
-            DEFAULT_OFFSCREEN_PAGES.setInt(main_test_container, 0);
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
+        if (DEFAULT_OFFSCREEN_PAGES != null) {
+            DEFAULT_OFFSCREEN_PAGES.setAccessible(true);
+            try {
+                DEFAULT_OFFSCREEN_PAGES.setInt(main_test_container, 0);
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            }
         }
 
         main_test_container.setOffscreenPageLimit(0);
