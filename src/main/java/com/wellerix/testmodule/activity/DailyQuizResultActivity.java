@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -112,6 +113,7 @@ public class DailyQuizResultActivity extends AppCompatActivity implements Networ
     public void ErrorCallBack(String errorMessage, String api_code) {
         if (errorMessage.equalsIgnoreCase(getResources().getString(R.string.internet_error_message))) {
         }
+        Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override
