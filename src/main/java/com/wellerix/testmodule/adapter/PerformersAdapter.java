@@ -55,6 +55,9 @@ public class PerformersAdapter extends RecyclerView.Adapter<PerformersAdapter.My
                                 .placeholder(R.drawable.default_profile)
                                 .error(R.drawable.default_profile))
                         .into(holder.img_profile);
+            } else {
+                Glide.with(context).clear(holder.img_profile);
+                holder.img_profile.setImageResource(R.drawable.default_profile);
             }
     }
 
