@@ -88,6 +88,11 @@ public class ResultFragment extends Fragment {
         btn_view_solution = view.findViewById(R.id.btn_view_solution);
         tvAverage = view.findViewById(R.id.tvAverage);
 
+        // A fragment recreated through the empty constructor has no data; keep the layout defaults.
+        if (testDataRes == null) {
+            return;
+        }
+
         // This must run after every findViewById above, because setData writes to those fields.
         setData();
         btn_view_solution.setOnClickListener(new View.OnClickListener() {
