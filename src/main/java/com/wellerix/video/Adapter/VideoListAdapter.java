@@ -189,5 +189,6 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.Test
 
     @Override
     public void ErrorCallBack(String message, String urlCode) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }
