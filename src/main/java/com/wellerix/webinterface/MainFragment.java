@@ -81,16 +81,17 @@ public abstract class MainFragment extends Fragment {
 
                                     SuccessCallBack(jsonObject, url);
                             }else {
-                                Toast.makeText(activity, getResources().getString(com.wellerix.R.string.jsonparsing_error_message), Toast.LENGTH_SHORT).show();
-                                ErrorCallBack(getResources().getString(com.wellerix.R.string.jsonparsing_error_message), url);
+                                Toast.makeText(activity, activity.getResources().getString(com.wellerix.R.string.jsonparsing_error_message), Toast.LENGTH_SHORT).show();
+                                ErrorCallBack(activity.getResources().getString(com.wellerix.R.string.jsonparsing_error_message), url);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ErrorCallBack(activity.getResources().getString(com.wellerix.R.string.jsonparsing_error_message), url);
                         }
 
                     }else{
-                        Toast.makeText(activity, getResources().getString(com.wellerix.R.string.exception_api_error_message), Toast.LENGTH_SHORT).show();
-                        ErrorCallBack(getResources().getString(com.wellerix.R.string.exception_api_error_message), url);
+                        Toast.makeText(activity, activity.getResources().getString(com.wellerix.R.string.exception_api_error_message), Toast.LENGTH_SHORT).show();
+                        ErrorCallBack(activity.getResources().getString(com.wellerix.R.string.exception_api_error_message), url);
                     }
 
                 }
@@ -100,8 +101,8 @@ public abstract class MainFragment extends Fragment {
                     if (showprogress) {
                         mprogress.dismiss();
                     }
-                    Toast.makeText(activity, getResources().getString(com.wellerix.R.string.jsonparsing_error_message), Toast.LENGTH_SHORT).show();
-                    ErrorCallBack(getResources().getString(com.wellerix.R.string.exception_api_error_message), url);
+                    Toast.makeText(activity, activity.getResources().getString(com.wellerix.R.string.exception_api_error_message), Toast.LENGTH_SHORT).show();
+                    ErrorCallBack(activity.getResources().getString(com.wellerix.R.string.exception_api_error_message), url);
 					
                 }
             });
