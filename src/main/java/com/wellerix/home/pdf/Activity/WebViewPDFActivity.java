@@ -2,6 +2,7 @@ package com.wellerix.home.pdf.Activity;
 
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -80,7 +81,7 @@ public class WebViewPDFActivity extends AppCompatActivity  {
 
             // PDFs are shown through the Google Docs viewer
             if (url.contains(".pdf") || url.contains(".PDF")) {
-                webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + url);
+                webView.loadUrl("https://docs.google.com/gview?embedded=true&url=" + Uri.encode(url));
             } else {
                 webView.loadUrl(url);
             }
