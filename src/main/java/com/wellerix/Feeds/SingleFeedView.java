@@ -2174,7 +2174,7 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
                                 Helper.GoToVideoActivity(activity,
                                         activity.getFilesDir() + "/" +
                                                 offlinedata.getLink(), "stream");
-                            } else if (offlinedata.getRequestInfo() != null && (offlinedata.getRequestInfo().getStatus() == 901 || offlinedata.getRequestInfo().getStatus() == 900)) {
+                            } else {
                                 networkCall.NetworkAPICall("http://203.0.113.10/api/index.php/data_model/fanwall/fan_wall/on_request_create_video_link", true);
                             }
                         }

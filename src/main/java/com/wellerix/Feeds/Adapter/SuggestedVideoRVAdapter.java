@@ -96,10 +96,8 @@ public class SuggestedVideoRVAdapter extends RecyclerView.Adapter<SuggestedVideo
                             if (offlinedata1.getRequestInfo() != null && offlinedata1.getRequestInfo().getStatus() == 903) {
                                 Helper.GoToVideoActivity(activity, activity.getFilesDir() + "/" + offlinedata1.getLink(),"stream");
                             } else {
-                                // 900/901: no usable offline copy yet, stream it instead
-                                if (offlinedata1.getRequestInfo() != null && (offlinedata1.getRequestInfo().getStatus() == 901 || offlinedata1.getRequestInfo().getStatus() == 900)) {
-                                    networkCall.NetworkAPICall("http://203.0.113.10/stupire/index.php/data_model/fanwall/fan_wall/on_request_create_video_link", true);
-                                }
+                                // no usable offline copy, stream it instead
+                                networkCall.NetworkAPICall("http://203.0.113.10/stupire/index.php/data_model/fanwall/fan_wall/on_request_create_video_link", true);
                             }
                         }
                     } else {

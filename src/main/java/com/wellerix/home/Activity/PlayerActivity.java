@@ -1768,7 +1768,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
             intent1.putExtra("is_video_purchased", isVideoPurchased);
             intent1.putExtra("id", id);
             startActivity(intent1);
-        } else if (offlineData != null && (offlineData.getRequestInfo() != null && (offlineData.getRequestInfo().getStatus() == 901 || offlineData.getRequestInfo().getStatus() == 900))) {
+        } else {
             playVideo();
         }
     }

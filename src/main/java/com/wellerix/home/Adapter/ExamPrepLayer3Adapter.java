@@ -149,7 +149,7 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
                 activity.startActivity(intent);
 
             }
-            else if (offlineData.getRequestInfo() != null && (offlineData.getRequestInfo().getStatus() == 901 || offlineData.getRequestInfo().getStatus() == 900)) {
+            else {
 
                 // PLAY VIDEO FROM INTERNET
                 networkCall.NetworkAPICall(CONTENT_VIDEOS, true);

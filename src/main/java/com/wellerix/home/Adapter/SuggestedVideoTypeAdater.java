@@ -105,7 +105,7 @@ public class SuggestedVideoTypeAdater extends RecyclerView.Adapter<SuggestedVide
             intent.putExtra("slider_images",slider_images);
             intent.putExtra("video_type",video_type);
             context.startActivity(intent);
-        } else if (offlineData.getRequestInfo() != null && (offlineData.getRequestInfo().getStatus() == 901 || offlineData.getRequestInfo().getStatus() == 900)) {
+        } else {
             networkCall.NetworkAPICall("http://203.0.113.10/app/index.php/data_model/fanwall/fan_wall/aws_create_video_link", true);
         }
     }

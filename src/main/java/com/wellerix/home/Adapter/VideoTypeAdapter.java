@@ -106,7 +106,7 @@ public class VideoTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             intent.putExtra("isbookmark", bookmark);
             intent.putExtra("slider_images", slider_images);
             context.startActivity(intent);
-        } else if (offlineDataIds.getRequestInfo() != null && (offlineDataIds.getRequestInfo().getStatus() == 901 || offlineDataIds.getRequestInfo().getStatus() == 900)) {
+        } else {
             networkCall.NetworkAPICall(API_AWS_GET_VIDEO_LINK, true);
         }
     }

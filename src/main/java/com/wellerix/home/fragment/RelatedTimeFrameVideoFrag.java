@@ -383,7 +383,7 @@ public class RelatedTimeFrameVideoFrag extends MainFragment implements NetworkCa
             intent.putExtra("time_in_ms", videoTimeMS);
             intent.putExtra("is_video_purchased", isVideoPurchased);
             activity.startActivity(intent);
-        } else if (offlineData.getRequestInfo() != null && (offlineData.getRequestInfo().getStatus() == 901 || offlineData.getRequestInfo().getStatus() == 900)) {
+        } else {
             playVideo();
         }
     }
