@@ -38,7 +38,7 @@ public class TestCourseListAdapter extends RecyclerView.Adapter<TestCourseListAd
 
     @Override
     public VideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new VideoHolder(LayoutInflater.from(context).inflate(R.layout.single_item_video_course_list, null));
+        return new VideoHolder(LayoutInflater.from(context).inflate(R.layout.single_item_video_course_list, parent, false));
     }
 
     @Override

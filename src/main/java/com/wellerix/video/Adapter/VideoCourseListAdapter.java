@@ -35,7 +35,7 @@ public class VideoCourseListAdapter extends RecyclerView.Adapter<VideoCourseList
 
     @Override
     public VideoHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.single_item_video_course_list, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.single_item_video_course_list, viewGroup, false);
         return new VideoHolder(view);
     }
 

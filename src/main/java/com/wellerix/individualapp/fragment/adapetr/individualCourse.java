@@ -49,7 +49,7 @@ public class individualCourse extends RecyclerView.Adapter<individualCourse.Vide
 
     @Override
     public VideoHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new VideoHolder(LayoutInflater.from(context).inflate(R.layout.single_item_video_course_list, null));
+        return new VideoHolder(LayoutInflater.from(context).inflate(R.layout.single_item_video_course_list, viewGroup, false));
     }
 
     @Override
