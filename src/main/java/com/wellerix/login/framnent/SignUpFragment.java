@@ -134,6 +134,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener, Ev
         if (dialog != null) {
             dialog.dismiss();
         }
+        searchCountryDialog = searchStatesDialog = searchCityDialog = null;
         super.onDestroyView();
     }
 
