@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** A4: forgot password from the login form, and change password from the drawer's Settings. */
+/** Forgot password from the login form, and change password from the drawer's Settings. */
 public class AccountTest extends AppTest {
 
     @Test

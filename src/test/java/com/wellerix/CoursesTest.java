@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
-/** D1-D3: the Courses tab, a course's layers, opening its items. */
+/** The Courses tab, a course's layers, opening its items. */
 public class CoursesTest extends AppTest {
 
     /** The first fragment of this type on screen (child fragments included). */

@@ -17,7 +17,7 @@ import com.wellerix.testmodule.activity.ViewSolutionWithTabNew;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job C7: the custom module from the Home quick link "Pearls". */
+/** The custom module from the Home quick link "Pearls". */
 @Config(qualifiers = "w480dp-h4000dp")
 public class CustomModuleTest extends AppTest {
 

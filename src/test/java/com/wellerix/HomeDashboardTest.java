@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** Jobs C1-C6 and C12: the Home tab's dashboard (a tall screen, so every row is bound). */
+/** The Home tab's dashboard (a tall screen, so every row is bound). */
 @Config(qualifiers = "w480dp-h4000dp")
 public class HomeDashboardTest extends AppTest {
 

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** F3 Individual Apps from the drawer and F4 an individual course's Video / Test / PDF tabs. */
+/** Individual Apps from the drawer and an individual course's Video / Test / PDF tabs. */
 @Config(qualifiers = "w400dp-h4000dp")
 public class IndividualTest extends AppTest {
 

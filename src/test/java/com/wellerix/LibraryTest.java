@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-/** Jobs C8-C10: bookmarks, downloaded videos and notes, from the Home quick links. */
+/** Bookmarks, downloaded videos and notes, from the Home quick links. */
 @Config(qualifiers = "w480dp-h4000dp")
 public class LibraryTest extends AppTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
-/** C11: live classes from the Home live card. */
+/** Live classes from the Home live card. */
 public class LiveTest extends AppTest {
 
     /** Home's live card, then a tap on the first live class. */

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** F1 the enrolment screen (from a course's buy card) and F2 buying it: validity, coupons, checkout. */
+/** The enrolment screen (from a course's buy card) and buying it: validity, coupons, checkout. */
 @Config(qualifiers = "w400dp-h4000dp")
 public class PaymentTest extends AppTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.time.Duration;
 
-/** D4-D9: the video player, its bookmarks, downloads and watch time. */
+/** The video player, its bookmarks, downloads and watch time. */
 public class PlayerTest extends AppTest {
 
     static MediaPlayer media;

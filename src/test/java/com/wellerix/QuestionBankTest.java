@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** E1 the Q-Bank course list (tab) and E4 the question bank: subject → topic → tests. */
+/** The Q-Bank course list (tab) and the question bank: subject → topic → tests. */
 @Config(qualifiers = "w400dp-h4000dp")
 public class QuestionBankTest extends AppTest {
 

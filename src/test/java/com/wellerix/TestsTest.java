@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URL;
 import java.util.Scanner;
 
-/** E2 test course list, E3 test series by tabs, E5 web test engine, E6 result and leaderboard, E7 saved questions. */
+/** The test course list, test series by tabs, the web test engine, result and leaderboard, saved questions. */
 @Config(qualifiers = "w400dp-h4000dp")
 public class TestsTest extends AppTest {
 
