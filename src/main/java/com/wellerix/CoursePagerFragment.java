@@ -92,8 +92,8 @@ public class CoursePagerFragment extends Fragment  {
         private final List<Fragment> mFragmentList = new ArrayList<>();
         private final List<String> mFragmentTitleList = new ArrayList<>();
 
-        public ViewPagerAdapter(FragmentManager manager, int lik) {
-            super(manager, lik);
+        public ViewPagerAdapter(FragmentManager manager, int behavior) {
+            super(manager, behavior);
         }
 
         @Override

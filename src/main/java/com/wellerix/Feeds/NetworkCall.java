@@ -47,7 +47,7 @@ public class NetworkCall {
                     .asString()
                     .setCallback(new FutureCallback<String>() {
                         @Override
-                        public void onCompleted(Exception e, String ress) {
+                        public void onCompleted(Exception e, String result) {
                             // This is gated by the same flag as show(), and it runs before any
                             // branch, so a shown dialog is closed on every outcome.
                             if (showprogress) {
@@ -57,9 +57,9 @@ public class NetworkCall {
                                 if (e == null) {
                                     // A null or empty body is reported as a parsing error, not as
                                     // a network error.
-                                    if (ress != null && !ress.isEmpty()) {
-                                        Log.e("NetworkCall", "onCompleted: " + apiType + "  " + ress);
-                                        JSONObject response = new JSONObject(ress);
+                                    if (result != null && !result.isEmpty()) {
+                                        Log.e("NetworkCall", "onCompleted: " + apiType + "  " + result);
+                                        JSONObject response = new JSONObject(result);
                                         // auth_code 100100 with a false status means the session has expired
                                         if (response.optString("status").equals("false") && response.optString("auth_code").equals("100100")) {
                                             // On session expiry the user is signed out, and

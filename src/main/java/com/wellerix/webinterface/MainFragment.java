@@ -37,16 +37,16 @@ public abstract class MainFragment extends Fragment {
 
     public abstract void SuccessCallBack(JSONObject response, String url) throws JSONException;
 
-    public abstract Call<String> getAPIB(String url,APIInterface apii);
+    public abstract Call<String> getAPIB(String url,APIInterface apiInterface);
 
     public void NetworkAPICall(String url , boolean showprogress){
         Log.e(activity.getLocalClassName(),"++++++++++++++++"+url);
-        APIInterface apii = BaseApplication.getRetrofitInstance().create(APIInterface.class);
+        APIInterface apiInterface = BaseApplication.getRetrofitInstance().create(APIInterface.class);
         if (Helper.isConnected(activity)) {
             if (showprogress) {
               mprogress.show();
             }
-            getAPIB(url,apii).enqueue(new Callback<String>() {
+            getAPIB(url,apiInterface).enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
 

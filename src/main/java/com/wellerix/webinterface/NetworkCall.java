@@ -41,8 +41,8 @@ public class NetworkCall {
             myCBI.ErrorCallBack(context.getString(R.string.internet_error_message), key);
             return;
         }
-        APIInterface apii = BaseApplication.getRetrofitInstance().create(APIInterface.class);
-        Call<String> call = myCBI.getAPIB(key, apii);
+        APIInterface apiInterface = BaseApplication.getRetrofitInstance().create(APIInterface.class);
+        Call<String> call = myCBI.getAPIB(key, apiInterface);
         if (call == null) {
             myCBI.ErrorCallBack(context.getString(R.string.exception_api_error_message), key);
             return;

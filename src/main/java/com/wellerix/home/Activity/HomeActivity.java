@@ -95,12 +95,12 @@ public class HomeActivity extends BaseABNavActivity {
     }
 
     /**
-     * Swaps the content of fragment_container. All calls in this class pass false for anime.
+     * Swaps the content of fragment_container. All calls in this class pass false for addToBackStack.
      */
-    public void replaceFragment(Fragment fragment, boolean anime) {
+    public void replaceFragment(Fragment fragment, boolean addToBackStack) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.fragment_container, fragment).commit();
-        if (anime) {
+        if (addToBackStack) {
             fragmentTransaction.addToBackStack(fragment.getClass().getSimpleName());
         }
     }

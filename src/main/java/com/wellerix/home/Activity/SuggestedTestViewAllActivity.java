@@ -32,9 +32,9 @@ public class SuggestedTestViewAllActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.recyclerView_Suggested_tests);
         LinearLayoutManager layoutManager = new LinearLayoutManager(SuggestedTestViewAllActivity.this);
         MasterFeedsHitResponse masterHitResponse = SharedPreference.getInstance().getMasterHitResponse();
-        SuggestedTestTypeAdater adter = new SuggestedTestTypeAdater(this,
+        SuggestedTestTypeAdater adapter = new SuggestedTestTypeAdater(this,
                 masterHitResponse.getSuggestedTests());
-        recyclerView.setAdapter(adter);
+        recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
         backbuton.setOnClickListener(new View.OnClickListener() {
             @Override

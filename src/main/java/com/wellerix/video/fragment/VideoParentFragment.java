@@ -150,15 +150,15 @@ public class VideoParentFragment extends Fragment implements NetworkCall.MyNetwo
         }
     }
 
-    public void LoadTest(String id , int poisiton) {
+    public void LoadTest(String id , int position) {
         Video_tab_id = id;
 
         for (int i = 0; i < ((BaseABNavActivity) activity).videoTabContentList.size(); i++) {
             ((BaseABNavActivity) activity).videoTabContentList.get( i ).setClicked( false );
         }
-        ((BaseABNavActivity) activity).videoTabContentList.get(poisiton).setClicked( true );
-        Log.d("position", String.valueOf( poisiton ));
-        if (poisiton == 0){
+        ((BaseABNavActivity) activity).videoTabContentList.get(position).setClicked( true );
+        Log.d("position", String.valueOf( position ));
+        if (position == 0){
             // the first tab shows the cached list from the initial request
             ((BaseABNavActivity) activity).videoLists.clear();
             ((BaseABNavActivity) activity).videoLists.addAll( SharedPreference.getInstance().getvideodata().getList() );
