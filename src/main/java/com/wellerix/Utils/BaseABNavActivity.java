@@ -588,7 +588,7 @@ public abstract class BaseABNavActivity extends AppCompatActivity implements Vie
                 break;
 
             case com.wellerix.R.id.menu:
-                toggles();
+                openDrawer();
                 break;
             case com.wellerix.R.id.imageIV:
                 Helper.GoToPostActivity(this, null, "notification");
@@ -687,7 +687,7 @@ public abstract class BaseABNavActivity extends AppCompatActivity implements Vie
                 if (drawer.isDrawerOpen(GravityCompat.START)) {
                     drawer.closeDrawer(GravityCompat.START);
                 }
-                showDialogBox1();
+                showPremiumDialog();
 
                 /** changing UI due to click **/
 
@@ -895,7 +895,7 @@ public abstract class BaseABNavActivity extends AppCompatActivity implements Vie
 
     }
 
-    private void showDialogBox1() {
+    private void showPremiumDialog() {
 
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -947,7 +947,7 @@ public abstract class BaseABNavActivity extends AppCompatActivity implements Vie
     }
 
 
-    private void toggles() {
+    private void openDrawer() {
         drawer.openDrawer(Gravity.LEFT);
     }
 

@@ -359,7 +359,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         addBookmark.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialog1(v);
+                showAddBookmarkDialog(v);
             }
         });
         simpleExoPlayerView.setControllerVisibilityListener(this);
@@ -827,7 +827,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    public void showDialog1(final View v) {
+    public void showAddBookmarkDialog(final View v) {
         pausePlayer();
 
         time = formattedTime(player.getCurrentPosition());

@@ -654,7 +654,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         networkCall.NetworkAPICall(API_CHECK_QUESTION_BANK, true);
     }
 
-    private void showDialogBox1() {
+    private void showPremiumDialog() {
 
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -674,7 +674,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
         });
     }
 
-    private void showDialogBox2() {
+    private void showCustomizedTestsDialog() {
 
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

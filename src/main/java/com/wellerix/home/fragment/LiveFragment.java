@@ -52,7 +52,7 @@ public class LiveFragment extends Fragment implements NetworkCall.MyNetworkCallB
         gridview = (GridView) view.findViewById(R.id.gridview);
     }
 
-    private void showDialogBox1() {
+    private void showPremiumDialog() {
 
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

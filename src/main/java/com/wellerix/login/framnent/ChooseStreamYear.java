@@ -174,7 +174,7 @@ public class ChooseStreamYear extends Fragment implements NetworkCall.MyNetworkC
                         Log.d("new", String.valueOf(SharedPreference.getInstance().getLoggedInUser().getEmail()));
                         Log.d("new1", String.valueOf(SharedPreference.getInstance().getLoggedInUser().getMobile()));
 
-                        showDialogBox2();
+                        showTermsDialog();
                     }
             }
         });
@@ -261,7 +261,7 @@ public class ChooseStreamYear extends Fragment implements NetworkCall.MyNetworkC
         networkCall.NetworkAPICall(usernameURL, true);
     }
 
-    private void showDialogBox2()
+    private void showTermsDialog()
     {
 
         final Dialog dialog = new Dialog(getContext());

@@ -543,7 +543,7 @@ public class SignUpFragment extends Fragment implements View.OnClickListener, Ev
     }
 
 
-    private void showDialogBox2() {
+    private void showTermsDialog() {
 
 
         dialog = new Dialog(getContext());
