@@ -239,7 +239,7 @@ public final class Backend {
 
     static void send(HttpExchange ex, int code, Object body) throws IOException {
         boolean html = body instanceof String;
-        byte[] bytes = (html ? (String) body : body.toString()).replace("{base}", baseUrl(ex)).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = body.toString().replace("{base}", baseUrl(ex)).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", (html ? "text/html" : "application/json") + "; charset=utf-8");
         send(ex, code, bytes);
     }

@@ -1057,22 +1057,22 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
                 if (feed.getPost_data().getPost_file().size() > 0) {
                     Log.d("filerrrrrrrrrrrrrrrr", String.valueOf(feed.getPost_data().getPost_file().size()));
                     if (feed.getPost_data().getPost_file().get(0).getLink().contains("https://s3.ap-south-1.amazonaws.com/")) {
-                        ((Builders.IV.F) Ion.with(video_image)
-                                .placeholder(R.drawable.landscape_placeholder))
+                        Ion.with(video_image)
+                                .placeholder(R.drawable.landscape_placeholder)
                                 .load(feed.getPost_data().getPost_file().get(0).getLink());
                     } else {
                         Log.d("filerrrrrrrrrrrrrrrr", String.valueOf(feed.getPost_data().getPost_file().size()));
-                        ((Builders.IV.F) Ion.with(video_image)
-                                .placeholder(R.drawable.landscape_placeholder))
+                        Ion.with(video_image)
+                                .placeholder(R.drawable.landscape_placeholder)
                                 .load("https://s3.ap-south-1.amazonaws.com/example-bucket/feed_video/" + feed.getPost_data().getPost_file().get(0).getFile_info().split(".mp4")[0] + ".png");
                     }
                 } else {
                     Log.d("filerrrrrrrrrrrrrrrr", String.valueOf(feed.getPost_data().getPost_file().size()));
-                    ((Builders.Any.BF) ((Builders.Any.BF) ((Builders.Any.B) Ion.with(activity)
-                            .load(feed.getDisplay_picture()))
+                    Ion.with(activity)
+                            .load(feed.getDisplay_picture())
                             .withBitmap()
-                            .placeholder(R.drawable.landscape_placeholder))
-                            .error(R.drawable.landscape_placeholder))
+                            .placeholder(R.drawable.landscape_placeholder)
+                            .error(R.drawable.landscape_placeholder)
                             .asBitmap()
                             .setCallback(new FutureCallback<Bitmap>() {
                                 @Override
@@ -2059,13 +2059,12 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
                 break;
 
             case "http://203.0.113.10/api/index.php/data_model/user/Post_report_abuse/report":
-                apiB = (Builders.Any.B)
-                        ((Builders.Any.M) ((Builders.Any.B) Ion.with(activity)
-                                .load("http://203.0.113.10/api/index.php/data_model/user/Post_report_abuse/report"))
+                apiB = (Builders.Any.B) Ion.with(activity)
+                                .load("http://203.0.113.10/api/index.php/data_model/user/Post_report_abuse/report")
                                 .setTimeout(5000)
                                 .setMultipartParameter("user_id", SharedPreference.getInstance().getLoggedInUser().getId())
                                 .setMultipartParameter("post_id", currentFeed.getId())
-                                .setMultipartParameter("reason_id", reportId))
+                                .setMultipartParameter("reason_id", reportId)
                                 .setMultipartParameter("comment", reportText);
                 break;
             case "http://203.0.113.10/api/index.php/data_model/user/Post_delete/delete_post":
@@ -2083,7 +2082,7 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
                 break;
 
             case "http://203.0.113.10/api/index.php/data_model/user/Post_report_abuse/get_all_report_reasons":
-                apiB = (Builders.Any.B) Ion.with(activity)
+                apiB = Ion.with(activity)
                         .load("http://203.0.113.10/api/index.php/data_model/user/Post_report_abuse/get_all_report_reasons");
                 break;
 
@@ -2117,8 +2116,8 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
                         .setMultipartParameter("answer", String.valueOf(mcq_item));
                 break;
             case "http://203.0.113.10/api/index.php/data_model/courses/test_series/get_test_series_with_id":
-                apiB = (Builders.Any.B) ((Builders.Any.B) Ion.with(activity)
-                        .load("http://203.0.113.10/api/index.php/data_model/courses/test_series/get_test_series_with_id"))
+                apiB = (Builders.Any.B) Ion.with(activity)
+                        .load("http://203.0.113.10/api/index.php/data_model/courses/test_series/get_test_series_with_id")
                         .setTimeout(12000)
                         .setMultipartParameter("user_id", SharedPreference.getInstance().getLoggedInUser().getId())
                         .setMultipartParameter("test_series_id", currentFeed.getQuiz_id());

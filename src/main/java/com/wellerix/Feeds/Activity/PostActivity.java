@@ -88,8 +88,8 @@ public class PostActivity extends BaseABNoNavActivity {
             }
             if (getIntent().getExtras().containsKey("sub_cat")) {
                 // subCat and title are always set together.
-                subCat = (String) getIntent().getExtras().getString("sub_cat");
-                title = (String) getIntent().getExtras().getString("title");
+                subCat = getIntent().getExtras().getString("sub_cat");
+                title = getIntent().getExtras().getString("title");
             }
             if (getIntent().getExtras().containsKey("subject")) {
                 // stream is read only when "subject" is present, not on its own key.
