@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.tonyodev.fetch.Fetch;
 import com.wellerix.home.Activity.*;
 import com.wellerix.localstorage.SharedPreference;
 import com.wellerix.localstorage.eMedicozDownloadManager;
@@ -156,7 +157,7 @@ public class HomeDashboardTest extends AppTest {
         assertEquals(backend.baseUrl() + "/files/media/v41.mp4", started(home, PlayerActivity.class).getStringExtra("video_link"));
         long id = eMedicozDownloadManager.getInstance().createNewDownloadRequest(home, "44", backend.baseUrl() + "/files/media/v44.mp4",
                 "v44.mp4", "video", "44", "v44.mp4", "Diffusion and Osmosis", "", 0, "");
-        idleUntil("download", () -> eMedicozDownloadManager.getFetchInstance().get(id).getStatus() == 903);
+        idleUntil("download", () -> eMedicozDownloadManager.getFetchInstance().get(id).getStatus() == Fetch.STATUS_DONE);
         list(row(home, 4)).getChildAt(1).performClick();
         assertEquals(home.getFilesDir() + "/v44.mp4", started(home, PlayerActivity.class).getStringExtra("video_link"));
 

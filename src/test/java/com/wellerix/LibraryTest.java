@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
+import com.tonyodev.fetch.Fetch;
 import com.wellerix.home.Activity.*;
 import com.wellerix.home.pdf.Activity.PDFActivity;
 import com.wellerix.localstorage.SharedPreference;
@@ -69,7 +70,7 @@ public class LibraryTest extends AppTest {
 
         long id = eMedicozDownloadManager.getInstance().createNewDownloadRequest(home, "44", backend.baseUrl() + "/files/media/v44.mp4",
                 "v44.mp4", "video", "44", "v44.mp4", "Diffusion and Osmosis", "Free course lecture", 0, "");
-        idleUntil("download", () -> eMedicozDownloadManager.getFetchInstance().get(id).getStatus() == 903);
+        idleUntil("download", () -> eMedicozDownloadManager.getFetchInstance().get(id).getStatus() == Fetch.STATUS_DONE);
         quickLink(home, R.id.rl_save_videos).performClick();
         MyDowloads downloads = next(home, MyDowloads.class);
         View row = filled(downloads.findViewById(R.id.recyclerView)).getChildAt(0);

@@ -63,6 +63,7 @@ import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
 import com.nex3z.flowlayout.FlowLayout;
+import com.tonyodev.fetch.Fetch;
 import com.wellerix.R;
 import com.wellerix.Feeds.Activity.ExoActivity;
 import com.wellerix.Feeds.Activity.FeedsActivity;
@@ -749,22 +750,22 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
                         }
                         if (offlinedata != null && offlinedata.getRequestInfo() != null) {
                             downloadprogessPB.setVisibility(offlinedata.getRequestInfo().getProgress() < 100 ? View.VISIBLE : View.GONE);
-                            if (offlinedata.getRequestInfo().getStatus() == 901 || (offlinedata.getRequestInfo().getStatus() == 900 && offlinedata.getRequestInfo().getProgress() < 100)) {
+                            if (offlinedata.getRequestInfo().getStatus() == Fetch.STATUS_DOWNLOADING || (offlinedata.getRequestInfo().getStatus() == Fetch.STATUS_QUEUED && offlinedata.getRequestInfo().getProgress() < 100)) {
                                 downloadIV.setVisibility(View.GONE);
                                 deleteIV.setVisibility(View.VISIBLE);
                                 eMedicozDownloadManager.getInstance().downloadProgressUpdate(offlinedata.getDownloadid(), savedofflineListener);
-                            } else if (offlinedata.getRequestInfo().getStatus() == 903 && offlinedata.getRequestInfo().getProgress() == 100) {
+                            } else if (offlinedata.getRequestInfo().getStatus() == Fetch.STATUS_DONE && offlinedata.getRequestInfo().getProgress() == 100) {
                                 messageTV.setText(R.string.downloaded_offline);
                                 downloadIV.setVisibility(View.GONE);
                                 deleteIV.setVisibility(View.VISIBLE);
-                            } else if (offlinedata.getRequestInfo().getStatus() == 902 && offlinedata.getRequestInfo().getProgress() < 100) {
+                            } else if (offlinedata.getRequestInfo().getStatus() == Fetch.STATUS_PAUSED && offlinedata.getRequestInfo().getProgress() < 100) {
                                 downloadprogessPB.setVisibility(View.VISIBLE);
                                 downloadprogessPB.setProgress(offlinedata.getRequestInfo().getProgress());
                                 deleteIV.setVisibility(View.VISIBLE);
                                 downloadIV.setVisibility(View.VISIBLE);
                                 downloadIV.setImageResource(R.mipmap.download_pause);
                                 messageTV.setText(R.string.download_pasued);
-                            } else if (offlinedata.getRequestInfo().getStatus() == 904 && offlinedata.getRequestInfo().getProgress() < 100) {
+                            } else if (offlinedata.getRequestInfo().getStatus() == Fetch.STATUS_ERROR && offlinedata.getRequestInfo().getProgress() < 100) {
                                 messageTV.setText(R.string.error_in_downloading);
                                 deleteIV.setVisibility(View.VISIBLE);
                                 downloadIV.setVisibility(View.VISIBLE);
@@ -1023,22 +1024,22 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
                     }
                     if (offlinedata != null && offlinedata.getRequestInfo() != null) {
                         downloadprogessPB.setVisibility(offlinedata.getRequestInfo().getProgress() < 100 ? View.VISIBLE : View.GONE);
-                        if (offlinedata.getRequestInfo().getStatus() == 901 || (offlinedata.getRequestInfo().getStatus() == 900 && offlinedata.getRequestInfo().getProgress() < 100)) {
+                        if (offlinedata.getRequestInfo().getStatus() == Fetch.STATUS_DOWNLOADING || (offlinedata.getRequestInfo().getStatus() == Fetch.STATUS_QUEUED && offlinedata.getRequestInfo().getProgress() < 100)) {
                             downloadIV.setVisibility(View.GONE);
                             deleteIV.setVisibility(View.VISIBLE);
                             eMedicozDownloadManager.getInstance().downloadProgressUpdate(offlinedata.getDownloadid(), savedofflineListener);
-                        } else if (offlinedata.getRequestInfo().getStatus() == 903 && offlinedata.getRequestInfo().getProgress() == 100) {
+                        } else if (offlinedata.getRequestInfo().getStatus() == Fetch.STATUS_DONE && offlinedata.getRequestInfo().getProgress() == 100) {
                             messageTV.setText(R.string.downloaded_offline);
                             downloadIV.setVisibility(View.GONE);
                             deleteIV.setVisibility(View.VISIBLE);
-                        } else if (offlinedata.getRequestInfo().getStatus() == 902 && offlinedata.getRequestInfo().getProgress() < 100) {
+                        } else if (offlinedata.getRequestInfo().getStatus() == Fetch.STATUS_PAUSED && offlinedata.getRequestInfo().getProgress() < 100) {
                             downloadprogessPB.setVisibility(View.VISIBLE);
                             downloadprogessPB.setProgress(offlinedata.getRequestInfo().getProgress());
                             deleteIV.setVisibility(View.VISIBLE);
                             downloadIV.setVisibility(View.VISIBLE);
                             downloadIV.setImageResource(R.mipmap.download_pause);
                             messageTV.setText(R.string.download_pasued);
-                        } else if (offlinedata.getRequestInfo().getStatus() == 904 && offlinedata.getRequestInfo().getProgress() < 100) {
+                        } else if (offlinedata.getRequestInfo().getStatus() == Fetch.STATUS_ERROR && offlinedata.getRequestInfo().getProgress() < 100) {
                             messageTV.setText(R.string.error_in_downloading);
                             deleteIV.setVisibility(View.VISIBLE);
                             downloadIV.setVisibility(View.VISIBLE);
@@ -2169,7 +2170,7 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
                         if (offlinedata == null) {
                             networkCall.NetworkAPICall("http://203.0.113.10/api/index.php/data_model/fanwall/fan_wall/on_request_create_video_link", true);
                         } else {
-                            if (offlinedata.getRequestInfo() != null && offlinedata.getRequestInfo().getStatus() == 903) {
+                            if (offlinedata.getRequestInfo() != null && offlinedata.getRequestInfo().getStatus() == Fetch.STATUS_DONE) {
                                 Helper.GoToVideoActivity(activity,
                                         activity.getFilesDir() + "/" +
                                                 offlinedata.getLink(), "stream");
@@ -2424,23 +2425,23 @@ public class SingleFeedView implements NetworkCall.MyNetworkCallBack, eMedicozDo
     public void updateprogressUI(Integer progress, int status, long downloadId) {
         messageTV.setVisibility(View.VISIBLE);
         downloadprogessPB.setVisibility(View.VISIBLE);
-        if (status == 900) {
+        if (status == Fetch.STATUS_QUEUED) {
             downloadIV.setVisibility(View.GONE);
             deleteIV.setVisibility(View.VISIBLE);
             messageTV.setText(R.string.download_pending);
-        } else if (status == 905) {
+        } else if (status == Fetch.STATUS_REMOVED) {
             downloadprogessPB.setProgress(0);
             downloadprogessPB.setVisibility(View.GONE);
             downloadIV.setVisibility(View.VISIBLE);
             downloadIV.setImageResource(R.mipmap.download_download);
             deleteIV.setVisibility(View.GONE);
             messageTV.setVisibility(View.INVISIBLE);
-        } else if (status == 904) {
+        } else if (status == Fetch.STATUS_ERROR) {
             downloadIV.setImageResource(R.mipmap.download_reload);
             downloadIV.setVisibility(View.VISIBLE);
             deleteIV.setVisibility(View.VISIBLE);
             messageTV.setText(R.string.error_in_downloading);
-        } else if (status == 901) {
+        } else if (status == Fetch.STATUS_DOWNLOADING) {
             downloadIV.setVisibility(View.GONE);
             deleteIV.setVisibility(View.VISIBLE);
             if (progress > 0)

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.koushikdutta.ion.Ion;
 import com.koushikdutta.ion.builder.Builders;
+import com.tonyodev.fetch.Fetch;
 import com.wellerix.Feeds.NetworkCall;
 import com.wellerix.Feeds.Response.Video;
 import com.wellerix.R;
@@ -93,7 +94,7 @@ public class SuggestedVideoRVAdapter extends RecyclerView.Adapter<SuggestedVideo
                             networkCall.NetworkAPICall("http://203.0.113.10/stupire/index.php/data_model/fanwall/fan_wall/on_request_create_video_link", true);
                         } else {
                             // 903: the offline copy is stored locally and can be played from disk
-                            if (offlinedata1.getRequestInfo() != null && offlinedata1.getRequestInfo().getStatus() == 903) {
+                            if (offlinedata1.getRequestInfo() != null && offlinedata1.getRequestInfo().getStatus() == Fetch.STATUS_DONE) {
                                 Helper.GoToVideoActivity(activity, activity.getFilesDir() + "/" + offlinedata1.getLink(),"stream");
                             } else {
                                 // no usable offline copy, stream it instead

@@ -99,6 +99,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
+import com.tonyodev.fetch.Fetch;
 import com.wellerix.R;
 import com.wellerix.Utils.AppPermissionsRunTime;
 import com.wellerix.Utils.EventLogger;
@@ -430,24 +431,24 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
             if (offlineData.getRequestInfo() != null) {
                 downloadPB.setVisibility(offlineData.getRequestInfo().getProgress() < 100 ? View.VISIBLE : View.GONE);
 
-                if (offlineData.getRequestInfo().getStatus() == 901 ||
-                        (offlineData.getRequestInfo().getStatus() == 900 && offlineData.getRequestInfo().getProgress() < 100)) {
+                if (offlineData.getRequestInfo().getStatus() == Fetch.STATUS_DOWNLOADING ||
+                        (offlineData.getRequestInfo().getStatus() == Fetch.STATUS_QUEUED && offlineData.getRequestInfo().getProgress() < 100)) {
                     downloadIV.setVisibility(View.GONE);
                     deleteIV.setVisibility(View.VISIBLE);
                     tv_download.setText(R.string.delete_video);
                     eMedicozDownloadManager.getInstance().downloadProgressUpdate(offlineData.getDownloadid(), savedofflineListener);
-                } else if (offlineData.getRequestInfo().getStatus() == 903 && offlineData.getRequestInfo().getProgress() == 100) {
+                } else if (offlineData.getRequestInfo().getStatus() == Fetch.STATUS_DONE && offlineData.getRequestInfo().getProgress() == 100) {
                     downloadIV.setVisibility(View.GONE);
                     deleteIV.setVisibility(View.VISIBLE);
                     tv_download.setText(R.string.delete_video);
                     offlineTXT.setVisibility(View.VISIBLE);
-                } else if (offlineData.getRequestInfo().getStatus() == 902 && offlineData.getRequestInfo().getProgress() < 100) {
+                } else if (offlineData.getRequestInfo().getStatus() == Fetch.STATUS_PAUSED && offlineData.getRequestInfo().getProgress() < 100) {
                     downloadPB.setVisibility(View.VISIBLE);
                     downloadPB.setProgress(offlineData.getRequestInfo().getProgress());
                     deleteIV.setVisibility(View.VISIBLE);
                     tv_download.setText(R.string.delete_video);
                     downloadIV.setVisibility(View.GONE);
-                }else if (offlineData.getRequestInfo().getStatus() == 904 && offlineData.getRequestInfo().getProgress() < 100) {
+                }else if (offlineData.getRequestInfo().getStatus() == Fetch.STATUS_ERROR && offlineData.getRequestInfo().getProgress() < 100) {
                     deleteIV.setVisibility(View.GONE);
                     tv_download.setText(R.string.download_video);
                     downloadIV.setVisibility(View.VISIBLE);
@@ -763,15 +764,15 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 
         /* Known download with a request: resume, retry or report progress */
         if (offlineData != null && offlineData.getRequestInfo() != null) {
-            if (offlineData.getRequestInfo().getStatus() == 900 || offlineData.getRequestInfo().getStatus() == 901) {
+            if (offlineData.getRequestInfo().getStatus() == Fetch.STATUS_QUEUED || offlineData.getRequestInfo().getStatus() == Fetch.STATUS_DOWNLOADING) {
                 Toast.makeText(this, R.string.video_download_in_progress, Toast.LENGTH_SHORT).show();
-            } else if (offlineData.getRequestInfo().getStatus() == 902) {
+            } else if (offlineData.getRequestInfo().getStatus() == Fetch.STATUS_PAUSED) {
                 downloadPB.setVisibility(View.VISIBLE);
                 downloadIV.setVisibility(View.GONE);
                 deleteIV.setVisibility(View.VISIBLE);
                 eMedicozDownloadManager.getFetchInstance().resume(offlineData.getRequestInfo().getId());
                 eMedicozDownloadManager.getInstance().downloadProgressUpdate(offlineData.getDownloadid(), savedofflineListener);
-            } else if (offlineData.getRequestInfo().getStatus() == 904) {
+            } else if (offlineData.getRequestInfo().getStatus() == Fetch.STATUS_ERROR) {
                 downloadPB.setVisibility(View.VISIBLE);
                 downloadIV.setVisibility(View.VISIBLE);
                 deleteIV.setVisibility(View.GONE);
@@ -1761,7 +1762,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 
         if (offlineData == null) {
             playVideo();
-        } else if (offlineData != null && offlineData.getRequestInfo() != null && offlineData.getRequestInfo().getStatus() == 903) {
+        } else if (offlineData != null && offlineData.getRequestInfo() != null && offlineData.getRequestInfo().getStatus() == Fetch.STATUS_DONE) {
             Intent intent1 = new Intent(this, com.wellerix.home.Activity.PlayerActivity.class);
             intent1.putExtra("video_link", getFilesDir() + "/" + offlineData.getLink());
             intent1.putExtra("time_in_ms", videoTimeMS);
@@ -1831,11 +1832,11 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         downloadPB.setVisibility(View.VISIBLE);
 
         // 900 queued, 905 removed, 904 error, 901 downloading
-        if (status == 900) {
+        if (status == Fetch.STATUS_QUEUED) {
             downloadIV.setVisibility(View.GONE);
             deleteIV.setVisibility(View.VISIBLE);
             tv_download.setText(R.string.download_video);
-        } else if (status == 905) {
+        } else if (status == Fetch.STATUS_REMOVED) {
             downloadPB.setProgress(0);
             downloadPB.setVisibility(View.GONE);
             downloadIV.setVisibility(View.VISIBLE);
@@ -1843,13 +1844,13 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
             tv_download.setText(R.string.download_video);
             deleteIV.setVisibility(View.GONE);
             offlineTXT.setVisibility(View.GONE);
-        } else if (status == 904) {
+        } else if (status == Fetch.STATUS_ERROR) {
             downloadIV.setImageResource(R.mipmap.download_video);
             downloadIV.setVisibility(View.VISIBLE);
             tv_download.setText(R.string.download_video);
             deleteIV.setVisibility(View.GONE);
             offlineTXT.setVisibility(View.GONE);
-        } else if (status == 901) {
+        } else if (status == Fetch.STATUS_DOWNLOADING) {
             downloadIV.setVisibility(View.GONE);
             deleteIV.setVisibility(View.VISIBLE);
             tv_download.setText(R.string.delete_video);

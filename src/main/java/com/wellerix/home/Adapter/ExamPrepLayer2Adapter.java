@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.tonyodev.fetch.Fetch;
 import com.wellerix.R;
 import com.wellerix.decryption.AES;
 import com.wellerix.home.Activity.Liveawsactivity;
@@ -255,7 +256,7 @@ public class ExamPrepLayer2Adapter extends RecyclerView.Adapter<RecyclerView.Vie
         if (offlineDataIds == null) {
             String url = BASE_URL + "fanwall/fan_wall/aws_create_video_link";
             networkCall.NetworkAPICall(url, true);
-        } else if (offlineDataIds.getRequestInfo() != null && offlineDataIds.getRequestInfo().getStatus() == 903) {
+        } else if (offlineDataIds.getRequestInfo() != null && offlineDataIds.getRequestInfo().getStatus() == Fetch.STATUS_DONE) {
             Intent intent = new Intent(activity, PlayerActivity.class);
             intent.putExtra("video_link", activity.getFilesDir() + "/" + offlineDataIds.getLink());
             intent.putExtra("time_in_ms", videoTimeMS);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.tonyodev.fetch.Fetch;
 import com.wellerix.R;
 import com.wellerix.home.Activity.PlayerActivity;
 import com.wellerix.home.Activity.QuizWebView;
@@ -134,7 +135,7 @@ public class ExamPrepLayer3Adapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             // VIDEO DOWNLOAD IS COMPLETE
-            if (offlineData.getRequestInfo() != null && offlineData.getRequestInfo().getStatus() == 903) {
+            if (offlineData.getRequestInfo() != null && offlineData.getRequestInfo().getStatus() == Fetch.STATUS_DONE) {
 
                 Intent intent = new Intent(activity, PlayerActivity.class);
                 intent.putExtra("video_link", activity.getFilesDir() + "/" + offlineData.getLink());

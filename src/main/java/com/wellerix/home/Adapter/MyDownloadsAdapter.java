@@ -13,6 +13,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tonyodev.fetch.Fetch;
 import com.wellerix.R;
 import com.wellerix.home.Activity.PlayerActivity;
 import com.wellerix.home.model.offlineData;
@@ -159,7 +160,7 @@ public class MyDownloadsAdapter extends RecyclerView.Adapter<MyDownloadsAdapter.
         if (offlineData != null) {
             if (offlineData.getRequestInfo() != null) {
                 // 903: download finished, 901: still downloading
-                if (offlineData.getRequestInfo().getStatus() == 903) {
+                if (offlineData.getRequestInfo().getStatus() == Fetch.STATUS_DONE) {
                     videoTimeMS = offlineData.getVideotime();
                     title = offlineData.getTitle();
                     subtitle = offlineData.getDescription();
@@ -180,7 +181,7 @@ public class MyDownloadsAdapter extends RecyclerView.Adapter<MyDownloadsAdapter.
                     context.startActivity(intent);
 
 
-                } else if (offlineData.getRequestInfo().getStatus() != 901) {
+                } else if (offlineData.getRequestInfo().getStatus() != Fetch.STATUS_DOWNLOADING) {
                     offlineData.getRequestInfo().getStatus();
                 }
             }

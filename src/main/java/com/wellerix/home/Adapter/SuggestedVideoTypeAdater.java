@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.tonyodev.fetch.Fetch;
 import com.wellerix.R;
 import com.wellerix.home.Activity.PlayerActivity;
 import com.wellerix.home.model.Suggested_videos;
@@ -89,7 +90,7 @@ public class SuggestedVideoTypeAdater extends RecyclerView.Adapter<SuggestedVide
             offlineData.setRequestInfo(eMedicozDownloadManager.getFetchInstance().get(offlineData.getDownloadid()));
         if (offlineData == null) {
             networkCall.NetworkAPICall("http://203.0.113.10/app/index.php/data_model/fanwall/fan_wall/aws_create_video_link", true);
-        } else if (offlineData.getRequestInfo() != null && offlineData.getRequestInfo().getStatus() == 903) {
+        } else if (offlineData.getRequestInfo() != null && offlineData.getRequestInfo().getStatus() == Fetch.STATUS_DONE) {
             // play the locally stored file
             Intent intent = new Intent(context, PlayerActivity.class);
             intent.putExtra("video_link", context.getFilesDir() + "/" + offlineData.getLink());

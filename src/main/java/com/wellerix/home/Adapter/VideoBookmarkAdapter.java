@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.tonyodev.fetch.Fetch;
 import com.wellerix.R;
 import com.wellerix.home.Activity.PlayerActivity;
 import com.wellerix.home.Activity.QuizWebView;
@@ -88,7 +89,7 @@ public class VideoBookmarkAdapter extends RecyclerView.Adapter<VideoBookmarkAdap
         }
         if(data==null){
             networkCall.NetworkAPICall("http://203.0.113.10/stupire/index.php/data_model/fanwall/fan_wall/aws_create_video_link",true);
-        }else if (data.getRequestInfo()!=null && data.getRequestInfo().getStatus() == 903) {
+        }else if (data.getRequestInfo()!=null && data.getRequestInfo().getStatus() == Fetch.STATUS_DONE) {
             Intent intent = new Intent(context, PlayerActivity.class);
             intent.putExtra("video_link", context.getFilesDir() + "/" + data.getLink());
             intent.putExtra("time_in_ms", videoTimeMS);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.tonyodev.fetch.Fetch;
 import com.wellerix.R;
 import com.wellerix.home.Activity.PlayerActivity;
 import com.wellerix.home.model.Suggested_videos;
@@ -92,7 +93,7 @@ public class VideoTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             return;
         }
 
-        if (offlineDataIds.getRequestInfo() != null && offlineDataIds.getRequestInfo().getStatus() == 903) {
+        if (offlineDataIds.getRequestInfo() != null && offlineDataIds.getRequestInfo().getStatus() == Fetch.STATUS_DONE) {
             Intent intent = new Intent(context, PlayerActivity.class);
             intent.putExtra("video_link", context.getFilesDir() + "/" + offlineDataIds.getLink());
             intent.putExtra("time_in_ms", videoTimeMS);

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
+import com.tonyodev.fetch.Fetch;
 import com.wellerix.R;
 import com.wellerix.Utils.AppPermissionsRunTime;
 import com.wellerix.Utils.Helper;
@@ -132,21 +133,21 @@ public class RelatedTimeFrameVideoFrag extends MainFragment implements NetworkCa
         if (offlineData != null && offlineData.getRequestInfo() != null) {
             downloadPB.setVisibility(offlineData.getRequestInfo().getProgress() < 100 ? View.VISIBLE : View.GONE);
             // status values are the download states reported by Fetch
-            if (offlineData.getRequestInfo().getStatus() == 901
-                    || (offlineData.getRequestInfo().getStatus() == 900 && offlineData.getRequestInfo().getProgress() < 100)) {
+            if (offlineData.getRequestInfo().getStatus() == Fetch.STATUS_DOWNLOADING
+                    || (offlineData.getRequestInfo().getStatus() == Fetch.STATUS_QUEUED && offlineData.getRequestInfo().getProgress() < 100)) {
                 downloadIV.setVisibility(View.GONE);
                 deleteIV.setVisibility(View.VISIBLE);
                 eMedicozDownloadManager.getInstance().downloadProgressUpdate(offlineData.getDownloadid(), savedofflineListener);
-            } else if (offlineData.getRequestInfo().getStatus() == 903 && offlineData.getRequestInfo().getProgress() == 100) {
+            } else if (offlineData.getRequestInfo().getStatus() == Fetch.STATUS_DONE && offlineData.getRequestInfo().getProgress() == 100) {
                 downloadIV.setVisibility(View.GONE);
                 deleteIV.setVisibility(View.VISIBLE);
                 offlineTXT.setVisibility(View.VISIBLE);
-            } else if (offlineData.getRequestInfo().getStatus() == 902 && offlineData.getRequestInfo().getProgress() < 100) {
+            } else if (offlineData.getRequestInfo().getStatus() == Fetch.STATUS_PAUSED && offlineData.getRequestInfo().getProgress() < 100) {
                 downloadPB.setVisibility(View.VISIBLE);
                 downloadPB.setProgress(offlineData.getRequestInfo().getProgress());
                 deleteIV.setVisibility(View.VISIBLE);
                 downloadIV.setVisibility(View.GONE);
-            } else if (offlineData.getRequestInfo().getStatus() == 904 && offlineData.getRequestInfo().getProgress() < 100) {
+            } else if (offlineData.getRequestInfo().getStatus() == Fetch.STATUS_ERROR && offlineData.getRequestInfo().getProgress() < 100) {
                 deleteIV.setVisibility(View.GONE);
                 downloadIV.setVisibility(View.VISIBLE);
                 downloadIV.setImageResource(R.mipmap.download_video);
@@ -279,23 +280,23 @@ public class RelatedTimeFrameVideoFrag extends MainFragment implements NetworkCa
     @Override
     public void updateprogressUI(Integer num, int status, long completedInBytes) {
         downloadPB.setVisibility(View.VISIBLE);
-        if (status == 900) {
+        if (status == Fetch.STATUS_QUEUED) {
             downloadIV.setVisibility(View.GONE);
             deleteIV.setVisibility(View.VISIBLE);
-        } else if (status == 905) {
+        } else if (status == Fetch.STATUS_REMOVED) {
             downloadPB.setProgress(0);
             downloadPB.setVisibility(View.GONE);
             downloadIV.setVisibility(View.VISIBLE);
             downloadIV.setImageResource(R.mipmap.download_video);
             deleteIV.setVisibility(View.GONE);
             offlineTXT.setVisibility(View.GONE);
-        } else if (status == 904) {
+        } else if (status == Fetch.STATUS_ERROR) {
             downloadIV.setImageResource(R.mipmap.download_video);
             downloadIV.setVisibility(View.VISIBLE);
             deleteIV.setVisibility(View.GONE);
             offlineTXT.setVisibility(View.GONE);
         } else {
-            if (status == 901) {
+            if (status == Fetch.STATUS_DOWNLOADING) {
                 downloadIV.setVisibility(View.GONE);
                 deleteIV.setVisibility(View.VISIBLE);
             }
@@ -350,15 +351,15 @@ public class RelatedTimeFrameVideoFrag extends MainFragment implements NetworkCa
                     downloadIV.performClick();
                 }
             }
-        } else if (offlineData.getRequestInfo().getStatus() == 901 || offlineData.getRequestInfo().getStatus() == 900) {
+        } else if (offlineData.getRequestInfo().getStatus() == Fetch.STATUS_DOWNLOADING || offlineData.getRequestInfo().getStatus() == Fetch.STATUS_QUEUED) {
             Toast.makeText(activity, R.string.video_download_in_progress, Toast.LENGTH_SHORT).show();
-        } else if (offlineData.getRequestInfo().getStatus() == 902) {
+        } else if (offlineData.getRequestInfo().getStatus() == Fetch.STATUS_PAUSED) {
             downloadPB.setVisibility(View.VISIBLE);
             downloadIV.setVisibility(View.GONE);
             deleteIV.setVisibility(View.VISIBLE);
             eMedicozDownloadManager.getFetchInstance().resume(offlineData.getRequestInfo().getId());
             eMedicozDownloadManager.getInstance().downloadProgressUpdate(offlineData.getDownloadid(), savedofflineListener);
-        } else if (offlineData.getRequestInfo().getStatus() == 904) {
+        } else if (offlineData.getRequestInfo().getStatus() == Fetch.STATUS_ERROR) {
             downloadPB.setVisibility(View.VISIBLE);
             downloadIV.setVisibility(View.GONE);
             deleteIV.setVisibility(View.VISIBLE);
@@ -377,7 +378,7 @@ public class RelatedTimeFrameVideoFrag extends MainFragment implements NetworkCa
             playVideo();
             return;
         }
-        if (offlineData.getRequestInfo() != null && offlineData.getRequestInfo().getStatus() == 903) {
+        if (offlineData.getRequestInfo() != null && offlineData.getRequestInfo().getStatus() == Fetch.STATUS_DONE) {
             Intent intent = new Intent(activity, PlayerActivity.class);
             intent.putExtra("video_link", activity.getFilesDir() + "/" + offlineData.getLink());
             intent.putExtra("time_in_ms", videoTimeMS);
