@@ -108,13 +108,13 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (viewType == 1 || viewType == 2 || viewType == 10 || viewType == 11 || viewType == 12 || viewType == 13 || viewType == 14 || viewType == 16) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_row_feeds, parent, false);
 
-            viewHolder = new ViewHolder1(v);
+            viewHolder = new PostHolder(v);
         } else if (viewType == 3 || viewType == 4 || viewType == 6) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_people_you_m_k, parent, false);
-            viewHolder = new ViewHolder3(v);
+            viewHolder = new CardListHolder(v);
         } else if (viewType == 5) {//live video
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_row_livestream, parent, false);
-            viewHolder = new ViewHolder2(v);
+            viewHolder = new LiveStreamHolder(v);
         } else if (viewType == 7) {//lets talk
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_row_lets_talk, parent, false);
             viewHolder = new LetstalkVHolder(v);
@@ -142,7 +142,7 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         PostResponse currentPostObj;
         int type = getItemViewType(pos);
         if (type == 5) {
-            ViewHolder2 vh2 = (ViewHolder2) holder;
+            LiveStreamHolder vh2 = (LiveStreamHolder) holder;
             currentPostObj = feedArrayList.get(pos);
             vh2.mn_videoplayerRL.setVisibility(View.VISIBLE);
             vh2.video_image.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -189,14 +189,14 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // for people you may know
         else if (type == 3) {
             // Argument 1 selects the people-you-may-know list.
-            ViewHolder3 viewHolder3 = (ViewHolder3) holder;
-            viewHolder3.setUpPeopleList(1);
+            CardListHolder cardListHolder = (CardListHolder) holder;
+            cardListHolder.setUpPeopleList(1);
         } else if (type == 6) {
             // Argument 0 selects the followed-experts list.
-            ViewHolder3 viewHolder3 = (ViewHolder3) holder;
-            viewHolder3.setUpPeopleList(0);
+            CardListHolder cardListHolder = (CardListHolder) holder;
+            cardListHolder.setUpPeopleList(0);
         } else if (type == 4) {
-            ((ViewHolder3) holder).setUpBanner(FeedsActivity.getBannerData(Constants.Banner));
+            ((CardListHolder) holder).setUpBanner(FeedsActivity.getBannerData(Constants.Banner));
         } else if (type == 8) {
             SuggestedVideosHolder suggestedVideosHolder = (SuggestedVideosHolder) holder;
             suggestedVideosHolder.setUpSuggestedVideoList();
@@ -210,8 +210,8 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             letsViewHolder.setUpImage(postResponse);
         } else if (type == 1 || type == 2 || type == 10 || type == 11 || type == 12 || type == 13 || type == 14 || type == 16) {
             PostResponse postResponse = feedArrayList.get(pos);
-            ViewHolder1 viewHolder1 = (ViewHolder1) holder;
-            viewHolder1.singleFeedView.SetFeed(postResponse, type);
+            PostHolder postHolder = (PostHolder) holder;
+            postHolder.singleFeedView.SetFeed(postResponse, type);
         }
         else if (type == 15) {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
@@ -292,11 +292,11 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Feed row drawn by SingleFeedView. The holder is passed in as the delete callback, so a
      * deleted post removes its own row from this adapter.
      */
-    public class ViewHolder1 extends RecyclerView.ViewHolder implements SingleFeedView.DeletePostCallback {
+    public class PostHolder extends RecyclerView.ViewHolder implements SingleFeedView.DeletePostCallback {
 
         public SingleFeedView singleFeedView;
 
-        public ViewHolder1(@NonNull View itemView) {
+        public PostHolder(@NonNull View itemView) {
             super(itemView);
             singleFeedView = new SingleFeedView(activity,this);
             singleFeedView.InitViews(itemView);
@@ -309,7 +309,7 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    public class ViewHolder4 extends RecyclerView.ViewHolder implements NetworkCall.MyNetworkCallBack {
+    public class BannerHolder extends RecyclerView.ViewHolder implements NetworkCall.MyNetworkCallBack {
 
         TextView peopleViewAll, peopleTV;
         ImageView imageIV;
@@ -323,7 +323,7 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         NetworkCall networkCall = new NetworkCall(this, activity);
         Banner currentBanner;
 
-        public ViewHolder4(@NonNull View itemView) {
+        public BannerHolder(@NonNull View itemView) {
             super(itemView);
             imageIV = itemView.findViewById(R.id.imageIV);
             advertiseText =  itemView.findViewById(R.id.advertismentText);
@@ -401,7 +401,7 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Live-stream row. Clicks read getAdapterPosition when they happen, so they follow the row
      * after items are inserted or removed above it.
      */
-    public class ViewHolder2 extends RecyclerView.ViewHolder {
+    public class LiveStreamHolder extends RecyclerView.ViewHolder {
 
         RelativeLayout imageRL;
         CircleImageView profilepicIV;
@@ -411,7 +411,7 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ImageView liveIV;
         RelativeLayout mn_videoplayerRL;
 
-        public ViewHolder2(@NonNull View itemView) {
+        public LiveStreamHolder(@NonNull View itemView) {
             super(itemView);
             imageRL = itemView.findViewById(R.id.imageRL);
             liveIV = itemView.findViewById(R.id.liveIV);
@@ -458,7 +458,7 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Horizontal list of people, shared by the people-you-may-know and followed-experts rows. The
      * follow-expert layout starts hidden until setUpPeopleList finds people.
      */
-    public class ViewHolder3 extends RecyclerView.ViewHolder implements NetworkCall.MyNetworkCallBack {
+    public class CardListHolder extends RecyclerView.ViewHolder implements NetworkCall.MyNetworkCallBack {
         TextView peopleViewAll, peopleTV;
         ImageView imageIV;
         TextView advertiseText,adheading;
@@ -471,7 +471,7 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         Button actionbtn;
         NetworkCall networkCall = new NetworkCall(this,activity);
         Banner currentBanner;
-        public ViewHolder3(@NonNull View itemView) {
+        public CardListHolder(@NonNull View itemView) {
             super(itemView);
             peopleTV = itemView.findViewById(R.id.peopleknownTV1);
             mainRelativeL = itemView.findViewById(R.id.mainRelativeL);
@@ -489,7 +489,7 @@ public class FeedRVAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         /**
-         * Same mapping as ViewHolder4: the request carries currentBanner's id, so the click
+         * Same mapping as BannerHolder: the request carries currentBanner's id, so the click
          * listeners assign it first.
          */
         @Override
