@@ -124,11 +124,9 @@ public class HlsPlayer extends AppCompatActivity implements ExoPlayer.EventListe
         // ellipsized.
         floatingText.setSelected(true);
 
-// Measures bandwidth during playback.
-        DefaultBandwidthMeter bandwidthMeter7 = bandwidthMeter;
 // Produces DataSource instances through which media data is loaded.
         DataSource.Factory dataSourceFactory = new DefaultDataSourceFactory(this,
-                Util.getUserAgent(this, "Exo2"), bandwidthMeter7);
+                Util.getUserAgent(this, "Exo2"), bandwidthMeter);
 // This is the MediaSource representing the media to be played.
         ExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
         MediaSource videoSource = new HlsMediaSource(Uri.parse(hlsVideoUri),

@@ -428,9 +428,6 @@ public class RelatedTimeFrameVideoFrag extends MainFragment implements NetworkCa
                     String fest_url = response.getString("data");
                     Log.e("url_mila", "" + response);
                     Intent intent = new Intent(activity, PlayerActivity.class);
-                    if (!fest_url.contains(".m3u8")) {
-                        intent = new Intent(activity, PlayerActivity.class);
-                    }
                     intent.putExtra("video_link", fest_url);
                     intent.putExtra("time_in_ms", videoTimeMS);
                     intent.putExtra("is_video_purchased", isVideoPurchased);
