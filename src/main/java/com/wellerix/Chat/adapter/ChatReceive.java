@@ -83,7 +83,7 @@ public class ChatReceive extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             myHolder.messagel.setText(arrChat.get(position).getMessage());
             if (arr.length>2) {
                 // For example, "01 Jan 10:30" gives "01 Jan" here and "10:30" below.
-                myHolder.tv_time2.setText(arr[0]+" "+arr[1]);
+                myHolder.timeTV.setText(arr[0]+" "+arr[1]);
                 myHolder.timee.setText(arr[2]);
             }
 
