@@ -133,7 +133,7 @@ public class ChooseExamToPostNewAdapter extends RecyclerView.Adapter<ChooseExamT
 
                 ((ChooseCatToPost) context).selectedMainExam = mainCat;
                 ((ChooseCatToPost) context).getSupportFragmentManager().beginTransaction()
-                        .replace(R.id.container_fragment_FL, ChooseSubExamToPost.newInstance(mainCat, mainCat.getText_name(), subCats2))
+                        .replace(R.id.container_fragment_FL, ChooseSubExamToPost.newInstance(mainCat, mainCat.getText_name(), subCats != null ? subCats.get(mainCat) : subCats2))
                         .addToBackStack("sub_cat")
                         .commit();
             });
