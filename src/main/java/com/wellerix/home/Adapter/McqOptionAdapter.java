@@ -1,6 +1,8 @@
 package com.wellerix.home.Adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import java.util.ArrayList;
 public class McqOptionAdapter extends RecyclerView.Adapter<McqOptionAdapter.OptionHolder> {
    Context context;
    ArrayList<String> list;
+   int selectedPosition = -1;
 
     public McqOptionAdapter(Context context, ArrayList<String> list) {
         this.context = context;
@@ -44,12 +47,22 @@ public class McqOptionAdapter extends RecyclerView.Adapter<McqOptionAdapter.Opti
             holder.optionTextTV.setText(list.get(position).trim());
         }
 
+        // Only the tapped option is green; a recycled holder gets the layout's look back.
+        if (position == selectedPosition) {
+            holder.rl_mcq_option.setBackgroundDrawable(ContextCompat.getDrawable(context,R.drawable.curved_rectangle_background_green));
+            holder.optionIconTV.setBackgroundDrawable(ContextCompat.getDrawable(context,R.drawable.circle_bg_outline_green));
+            holder.optionIconTV.setTextColor(context.getResources().getColor(R.color.white_color));
+        } else {
+            holder.rl_mcq_option.setBackgroundDrawable(holder.optionBackground);
+            holder.optionIconTV.setBackgroundDrawable(holder.iconBackground);
+            holder.optionIconTV.setTextColor(holder.iconTextColors);
+        }
+
         holder.rl_mcq_option.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.rl_mcq_option.setBackgroundDrawable(ContextCompat.getDrawable(context,R.drawable.curved_rectangle_background_green));
-                holder.optionIconTV.setBackgroundDrawable(ContextCompat.getDrawable(context,R.drawable.circle_bg_outline_green));
-                holder.optionIconTV.setTextColor(context.getResources().getColor(R.color.white_color));
+                selectedPosition = holder.getAdapterPosition();
+                notifyDataSetChanged();
             }
         });
     }
@@ -63,6 +76,8 @@ public class McqOptionAdapter extends RecyclerView.Adapter<McqOptionAdapter.Opti
 
         RelativeLayout rl_mcq_option;
         TextView optionIconTV, optionTextTV;
+        Drawable optionBackground, iconBackground;
+        ColorStateList iconTextColors;
 
         public OptionHolder(@NonNull View itemView) {
             super(itemView);
@@ -70,6 +85,9 @@ public class McqOptionAdapter extends RecyclerView.Adapter<McqOptionAdapter.Opti
             rl_mcq_option= itemView.findViewById(R.id.rl_mcq_option);
             optionIconTV = itemView.findViewById(R.id.optionIconTV);
             optionTextTV = itemView.findViewById(R.id.optionTextTV);
+            optionBackground = rl_mcq_option.getBackground();
+            iconBackground = optionIconTV.getBackground();
+            iconTextColors = optionIconTV.getTextColors();
         }
     }
 }
