@@ -60,8 +60,8 @@ public class IndividualVideo extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     /**
-     * examPrepItem stays null here. Rows can only be counted when contentType is outside video,
-     * test and pdf.
+     * examPrepItem stays null here. Rows come from the given list for video, test or pdf; any
+     * other contentType gives zero rows.
      */
     public IndividualVideo(Activity activity, ArrayList<TestPojo> list,ExamPrepLayer1 examPrepLayer1, String contentType) {
         this.list = list;
@@ -79,6 +79,11 @@ public class IndividualVideo extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // Without examPrepItem the given list is bound.
+        if (examPrepItem == null) {
+            ((SingleStudyVideoListHolder) holder).setData(list.get(position), position);
+            return;
+        }
         if (contentType.equals("video")){
             ((SingleStudyVideoListHolder)holder).setData(examPrepItem.getList(),position);
         }else if (contentType.equals("test")){
@@ -90,8 +95,12 @@ public class IndividualVideo extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        // Rows are counted from examPrepItem's array. Any unrecognised contentType gives zero
-        // rows.
+        // Rows are counted from examPrepItem's array, or from the given list when it is absent.
+        // Any unrecognised contentType gives zero rows.
+        if (examPrepItem == null && (contentType.equals("video") || contentType.equals("test")
+                || contentType.equals("pdf"))) {
+            return list.size();
+        }
         if (contentType.equals("video")) {
             return examPrepItem.getList().length;
         } else if (contentType.equals("test")) {
