@@ -1,6 +1,7 @@
 package com.wellerix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,12 @@ public class HomeDashboardTest extends AppTest {
         assertEquals(result, started(archive, DailyQuizResultActivity.class).getStringExtra("segmentId"));
         tap(archive, "Quiz no.: 2");
         assertEquals("66", started(archive, TestBaseActivity.class).getStringExtra("testseriesid"));
+
+        // offline before any quiz list is stored, the archive opens empty
+        SharedPreference.getInstance().putString("quiz_of_the_daye", "");
+        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        archive = Robolectric.buildActivity(QuizOfTheDayActivity.class).setup().get();
+        assertNull(((RecyclerView) archive.findViewById(R.id.recyclerView_Suggested_tests)).getAdapter());
     }
 
     @Test

@@ -117,6 +117,8 @@ public class QuizOfTheDayActivity extends AppCompatActivity implements NetworkCa
 
     private void InitLandingPageAdapter() {
         QuizoftheDayMaster quizHitMasterResponse = SharedPreference.getInstance().getQuizHitMasterResponse();
+        // Offline before any quiz list was stored, the list stays empty.
+        if (quizHitMasterResponse == null) return;
         adapter = new QuizOfTheDayAdapter(activity, quizHitMasterResponse.getData().getQuizOfDay());
         recyclerView.setAdapter(adapter);
 
