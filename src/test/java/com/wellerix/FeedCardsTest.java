@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.wellerix.Feeds.Activity.ExoActivity;
 import com.wellerix.Feeds.Activity.FeedsActivity;
+import com.wellerix.Utils.Helper;
 import com.wellerix.home.Activity.HomeActivity;
 import com.wellerix.home.Activity.QuizWebView;
 import com.wellerix.home.Activity.WebViewActivity;
@@ -46,7 +47,7 @@ public class FeedCardsTest extends ForumTest {
         assertEquals(backend.baseUrl() + "/pages/banner91", web.getStringExtra("url"));
         idleUntil("the banner hit", () -> backend.store().list("banner_list").get(0).getAsJsonObject().has("hits"));
 
-        assertTrue(hasText(row(rv, feeds.getString(R.string.suggested_courses)), "Anatomy Complete"));
+        idleUntil("the suggested courses", () -> hasText(row(rv, feeds.getString(R.string.suggested_courses)), "Anatomy Complete"));
         RecyclerView videos = row(rv, "Brachial Plexus Overview").findViewById(R.id.commonRV);
         tap(videos.getChildAt(0), 0);
         idleUntil("the video", () -> shadowOf(feeds).peekNextStartedActivity() != null);
@@ -70,6 +71,7 @@ public class FeedCardsTest extends ForumTest {
 
         // Home's Forum tab loads the cards' lists too; the courses card's View All opens the Courses tab.
         FeedsActivity.getCourseData().clear();
+        Helper.getStorageInstance(feeds).deleteRecord("offline_feeds");   // it shows the feed it loads, not the one cached above
         HomeActivity home = loggedIn();
         tap(row(forum(home).feedRV, "Anatomy Complete"), R.id.ViewAll);
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof VideoCourseFragment);

@@ -30,10 +30,12 @@ import java.time.Duration;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 /** Helpers of the forum tests: posts put into the stand-in's store, the Forum tab, rows found by their text. */
 public abstract class ForumTest extends AppTest {
     private static final AtomicInteger ids = new AtomicInteger(700000);
+    private static final AtomicLong lastSeedTime = new AtomicLong();
 
     /** The rows' double-tap guard keeps its time from earlier tests, whose clocks ran further. */
     @Before
@@ -69,7 +71,7 @@ public abstract class ForumTest extends AppTest {
         p.addProperty("user_id", userId);
         p.addProperty("post_type", type);
         p.addProperty("post_tag", "");
-        p.addProperty("creation_time", String.valueOf(System.currentTimeMillis() - 600000 + ids.get() % 100000));
+        p.addProperty("creation_time", String.valueOf(lastSeedTime.updateAndGet(t -> Math.max(t + 1, System.currentTimeMillis()))));
         p.add("post_data", data);
         backend.store().add("posts", p);
         return p;
