@@ -63,10 +63,7 @@ public abstract class AppTest {
     public void closeScreens() throws Exception {
         // first the replies still on their way land here, not in the next test's set-up
         long settled = System.currentTimeMillis() + 200;
-        while (System.currentTimeMillis() < settled) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        idleUntil("the late replies", () -> System.currentTimeMillis() >= settled);
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");
         Object wm = global.getMethod("getInstance").invoke(null);
         java.lang.reflect.Field views = global.getDeclaredField("mViews"), params = global.getDeclaredField("mParams");
