@@ -27,6 +27,7 @@ import com.wellerix.testmodule.activity.ViewSolutionWithTabNew;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -150,7 +151,8 @@ public class TestsTest extends AppTest {
                 "question_dump", "[{\"question_id\":\"611\",\"answer\":\"1\"},{\"question_id\":\"612\",\"answer\":\"3\"}]");
         String segment = new JSONObject(saved).getJSONObject("data").getString("test_segment_id");
         Intent intent = new Intent(home, DailyQuizResultActivity.class).putExtra("segmentId", segment).putExtra("testSeriesName", "Upper Limb Practice");
-        DailyQuizResultActivity result = Robolectric.buildActivity(DailyQuizResultActivity.class, intent).setup().get();
+        ActivityController<DailyQuizResultActivity> screen = Robolectric.buildActivity(DailyQuizResultActivity.class, intent).setup();
+        DailyQuizResultActivity result = screen.get();
         idleUntil("result", () -> result.findViewById(R.id.tvScore) != null);
         assertEquals("8", ((android.widget.TextView) result.findViewById(R.id.tvScore)).getText().toString());
         assertEquals("8/8", ((android.widget.TextView) result.findViewById(R.id.circle_progress_score_text)).getText().toString());
@@ -170,6 +172,11 @@ public class TestsTest extends AppTest {
         RecyclerView list = rows(solutions.getWindow().getDecorView(), R.id.solutionRV, 2);
         assertTrue(text(list.getChildAt(0), R.id.solutionOptionsTV).contains("1) C5-T1"));
         assertEquals("Right answer: 3   Your answer: 3", text(list.getChildAt(1), R.id.solutionAnswerTV));
+
+        // turned, the screen restores both pages with the result they were given
+        DailyQuizResultActivity turned = screen.recreate().get();
+        assertEquals("8", ((android.widget.TextView) turned.findViewById(R.id.tvScore)).getText().toString());
+        assertEquals("Rank 1", ((android.widget.TextView) turned.findViewById(R.id.tvTopperRank)).getText().toString());
     }
 
     @Test

@@ -33,6 +33,9 @@ public class LeaderboardsFragment extends Fragment {
 
     public LeaderboardsFragment(TestDataRes testDataRes) {
         this.testDataRes = testDataRes;
+        Bundle args = new Bundle();
+        args.putSerializable("testDataRes", testDataRes);
+        setArguments(args);
     }
 
     public static LeaderboardsFragment newInstance(String param1, String param2) {
@@ -45,6 +48,7 @@ public class LeaderboardsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) testDataRes = (TestDataRes) getArguments().getSerializable("testDataRes");
         // The activity is kept here to serve as the adapter's context once the view exists.
         activity = getActivity();
     }
