@@ -33,6 +33,9 @@ public class ResultFragment extends Fragment {
      */
     public ResultFragment(TestDataRes testDataRes) {
         this.testDataRes = testDataRes;
+        Bundle args = new Bundle();
+        args.putSerializable("testDataRes", testDataRes);
+        setArguments(args);
     }
 
     public ResultFragment() {
@@ -50,6 +53,7 @@ public class ResultFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) testDataRes = (TestDataRes) getArguments().getSerializable("testDataRes");
         this.activity = getActivity();
     }
 
