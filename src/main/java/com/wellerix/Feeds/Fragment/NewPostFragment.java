@@ -237,7 +237,7 @@ public class NewPostFragment extends Fragment implements AmazonCallBack {
         if (TextUtils.isEmpty(Helper.GetText(postTextET)) && mSelectedMedia.isEmpty()) {
             return Helper.DataNotValid(postTextET);
         }
-        if (newPostType == 2 && mSelectedMedia.isEmpty()) {
+        if (newPostType == 2 && post == null && mSelectedMedia.isEmpty()) {
             Toast.makeText(activity, "Please add a video", Toast.LENGTH_SHORT).show();
             return false;
         }
