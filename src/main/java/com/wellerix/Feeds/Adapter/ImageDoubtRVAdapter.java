@@ -3,6 +3,7 @@ package com.wellerix.Feeds.Adapter;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,7 +92,11 @@ public class ImageDoubtRVAdapter extends RecyclerView.Adapter<ImageDoubtRVAdapte
             public void onClick(View v) {
                 if(image.getFile_type().equals("image")){
                     Intent i = new Intent(activity, ImageViewDoubtActivity.class);
-                    i.putExtra("BitmapImage",image.getImage());
+                    Bitmap bitmap = image.getImage();
+                    // A remote file has no bitmap of its own: the one loaded into the row is shown
+                    if (bitmap == null && holder.ImageIV.getDrawable() instanceof BitmapDrawable)
+                        bitmap = ((BitmapDrawable) holder.ImageIV.getDrawable()).getBitmap();
+                    i.putExtra("BitmapImage",bitmap);
                     activity.startActivity(i);
                 }
             }
